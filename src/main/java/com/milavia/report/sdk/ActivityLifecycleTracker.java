@@ -108,7 +108,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                     Log.e("FunReportSdk", "InitNextConfigManager 是否命中概率" + result);
                 }
                 if (result) {
-                    ReportGlobals.applyInitConfig(initConfig);
+                    ReportGlobals.trackInit(initConfig);
                     totalInitNextCount = SdkPrefs.getInitTotalCount() + 1;
                     todayInitCount = SdkPrefs.getInitDailyCount() + 1;
                     if (ReportGlobals.config.isLogEnabled()) {

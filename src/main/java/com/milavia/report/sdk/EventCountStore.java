@@ -23,7 +23,7 @@ public class EventCountStore {
      * Non-object entries become empty maps, and non-numeric counts become 0.
      */
     public Map<String, Map<String, Integer>> loadCounts(String flagKey) {
-        String s = SdkPrefs.store.sp.getString(flagKey, null);
+        String s = SdkPrefs.prefsStore.prefs.getString(flagKey, null);
         if (!TextUtils.isEmpty(s)) {
             try {
                 JSONObject json = new JSONObject(s);
@@ -93,6 +93,6 @@ public class EventCountStore {
         catch (JSONException e) {
             e.printStackTrace();
         }
-        SdkPrefs.store.sp.edit().putString(flagKey, str).apply();
+        SdkPrefs.prefsStore.prefs.edit().putString(flagKey, str).apply();
     }
 }

@@ -196,7 +196,7 @@ public class EventReporter {
                 // Opens the 15 s gate at once, then runs retryRunnable after 30 s.
                 lastReportTime = 0;
                 if (ReportGlobals.config.isLogEnabled()) {
-                    Log.i("FunReportSdk", "EventReporter report onError, retry after 10s");
+                    Log.i("FunReportSdk", "EventReporter report onError, retry after 30s");
                 }
                 getWorkerHandler().postDelayed(retryRunnable, 30 * 1000);
             }
@@ -228,7 +228,7 @@ public class EventReporter {
                 scheduleReport();
             }
         });
-        httpRequest2.handler = getWorkerHandler();
+        httpRequest2.mainHandler = getWorkerHandler();
 
         // Set before sending, so a second call within 15 s sees the request as in flight.
         lastReportTime = System.currentTimeMillis();

@@ -111,7 +111,7 @@ public class HttpRequest2 {
             Runnable task;
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 String response = ReportUtils.readStream(connection.getInputStream());
-                if (ReportGlobals.sdkConfig.isLogEnabled()) {
+                if (ReportGlobals.config.isLogEnabled()) {
                     Log.e("FunReportSdk", "=========JsonObjectRequest GET requestUrl = " + url + ", response = " + response);
                 }
                 // A success body that is not a JSON object throws here and ends in onError(0,
@@ -119,7 +119,7 @@ public class HttpRequest2 {
                 JSONObject responseObj = new JSONObject(response);
                 task = () -> callback.onSuccess(responseObj);
             } else {
-                if (ReportGlobals.sdkConfig.isLogEnabled()) {
+                if (ReportGlobals.config.isLogEnabled()) {
                     Log.e("FunReportSdk", "=========JsonObjectRequest GET requestUrl = " + url + ", responseCode = " + responseCode);
                 }
                 task = () -> callback.onError(responseCode, "Network Error");
@@ -127,7 +127,7 @@ public class HttpRequest2 {
             postToMain(task);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            if (ReportGlobals.sdkConfig.isLogEnabled()) {
+            if (ReportGlobals.config.isLogEnabled()) {
                 Log.e("FunReportSdk", "=========JsonObjectRequest GET error = " + e.getMessage());
             }
             postToMain(() -> callback.onError(0, e.getMessage()));
@@ -182,7 +182,7 @@ public class HttpRequest2 {
                 os.close();
             }
 
-            if (ReportGlobals.sdkConfig.isLogEnabled()) {
+            if (ReportGlobals.config.isLogEnabled()) {
                 if (arrayParams != null) {
                     Log.e("FunReportSdk", "=========JsonObjectRequest POST requestUrl = " + url + ", jsonArrayParams = " + arrayParams);
                 }
@@ -195,13 +195,13 @@ public class HttpRequest2 {
             Runnable task;
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 String response = ReportUtils.readStream(connection.getInputStream());
-                if (ReportGlobals.sdkConfig.isLogEnabled()) {
+                if (ReportGlobals.config.isLogEnabled()) {
                     Log.e("FunReportSdk", "=========JsonObjectRequest POST requestUrl = " + url + ", response = " + response);
                 }
                 JSONObject responseObj = new JSONObject(response);
                 task = () -> callback.onSuccess(responseObj);
             } else {
-                if (ReportGlobals.sdkConfig.isLogEnabled()) {
+                if (ReportGlobals.config.isLogEnabled()) {
                     Log.e("FunReportSdk", "=========JsonObjectRequest POST requestUrl = " + url + ", responseCode = " + responseCode);
                 }
                 task = () -> callback.onError(responseCode, "Network Error");
@@ -209,7 +209,7 @@ public class HttpRequest2 {
             postToMain(task);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            if (ReportGlobals.sdkConfig.isLogEnabled()) {
+            if (ReportGlobals.config.isLogEnabled()) {
                 Log.e("FunReportSdk", "=========JsonObjectRequest POST  requestUrl = " + url + ", error = " + e.getMessage());
             }
             postToMain(() -> callback.onError(0, e.getMessage()));

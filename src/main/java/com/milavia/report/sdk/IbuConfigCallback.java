@@ -42,7 +42,7 @@ public class IbuConfigCallback implements HttpRequest2.ResponseCallback {
                         ibuJson = null;
                     }
                     if (ibuJson != null) {
-                        SdkPrefs.store.sp.edit().putString("key_ibu_config", ibuJson.toString()).apply();
+                        SdkPrefs.prefsStore.prefs.edit().putString("key_ibu_config", ibuJson.toString()).apply();
                     }
                     FunReportCallback reportCallback = ReportGlobals.config.getReportCallback();
                     if (reportCallback != null) {

@@ -28,7 +28,7 @@ public class IbuConfigLoader {
     public final void scheduleRetry(boolean force) {
         // The count is persisted and never reset in this class, so the 100-attempt cap spans app
         // launches.
-        int retryCount = SdkPrefs.store.sp.getInt("key_ibu_config_load_retry_count", 0);
+        int retryCount = SdkPrefs.prefsStore.prefs.getInt("key_ibu_config_load_retry_count", 0);
         if (retryCount < 100) {
             // 前10次间隔10秒，10~20次间隔15秒，20~30次间隔1分钟，之后间隔2分钟
             long nextWait;
@@ -57,7 +57,7 @@ public class IbuConfigLoader {
             int requestCount = retryCount;
             handler.postDelayed(() -> requestConfig(requestCount), nextWait);
             retryCount++;
-            SdkPrefs.store.sp.edit().putInt("key_ibu_config_load_retry_count", retryCount).apply();
+            SdkPrefs.prefsStore.prefs.edit().putInt("key_ibu_config_load_retry_count", retryCount).apply();
         }
         else {
             if (ReportGlobals.config.isLogEnabled()) {

@@ -47,7 +47,7 @@ public class InitConfigManager {
             }
             // 先获取googleInstallReferrer，拉取初始化配置时带上，3次获取不到就直接请求
             // 已经获取过，不再获取
-            String referrerStr = SdkPrefs.store.sp.getString("key_google_install_referrer", "");
+            String referrerStr = SdkPrefs.prefsStore.prefs.getString("key_google_install_referrer", "");
             // A stored referrer means an earlier launch already got it, so the config request goes
             // out at once.
             if (!TextUtils.isEmpty(referrerStr)) {
@@ -80,7 +80,7 @@ public class InitConfigManager {
         // config request then runs without waiting for the timer.
         if (referrerAttempts >= 3) {
             Log.e("FunReportSdk", "google install referrer fail over 3 times , do next");
-            SdkPrefs.store.sp.edit().putString("key_google_install_referrer_reason", "service_disconnected").apply();
+            SdkPrefs.prefsStore.prefs.edit().putString("key_google_install_referrer_reason", "service_disconnected").apply();
             handler.removeCallbacks(referrerRetry);
             referrerRetry.run();
             return;
@@ -101,7 +101,7 @@ public class InitConfigManager {
                                     String referrerStr = referrerDetails.getInstallReferrer();
                                     // On a RemoteException nothing is stored here, and requestInit
                                     // falls back to any saved reason.
-                                    SdkPrefs.store.sp.edit().putString("key_google_install_referrer", referrerStr).apply();
+                                    SdkPrefs.prefsStore.prefs.edit().putString("key_google_install_referrer", referrerStr).apply();
                                     Log.e("FunReportSdk", "google install referrer success , " + referrerStr);
                                 }
                                 catch (RemoteException e) {
@@ -142,7 +142,7 @@ public class InitConfigManager {
                     }
                     Log.e("FunReportSdk", "google install referrer fail , fail reason = " + reason);
                     // Saved so requestInit can send the reason in place of the referrer.
-                    SdkPrefs.store.sp.edit().putString("key_google_install_referrer_reason", reason).apply();
+                    SdkPrefs.prefsStore.prefs.edit().putString("key_google_install_referrer_reason", reason).apply();
                     disconnectReferrer(InitConfigManager.this);
                     handler.removeCallbacks(referrerRetry);
                     // 走下个
@@ -179,7 +179,7 @@ public class InitConfigManager {
      * are sent before a reset.
      */
     public final void loadInitConfig(boolean firstRetry) {
-        long initConfigLoadRetryTime = SdkPrefs.store.sp.getLong("key_init_config_load_retry_time", 0L);
+        long initConfigLoadRetryTime = SdkPrefs.prefsStore.prefs.getLong("key_init_config_load_retry_time", 0L);
         // 获取init time 判定跳过
         long initTime = ReportGlobals.getLastInitTime();
         // 259200000 ms is 3 × 24 × 3600 × 1000, i.e. three days. Example: last attempt yesterday
@@ -189,12 +189,12 @@ public class InitConfigManager {
         if (!ReportUtils.isSameDay(initConfigLoadRetryTime, now) &&
                 Math.abs(now - initTime) <= 259200000L) {
             // 重置，下面的就正常处理了
-            SdkPrefs.store.sp.edit().putInt("key_init_config_load_retry_count", 0).apply();
+            SdkPrefs.prefsStore.prefs.edit().putInt("key_init_config_load_retry_count", 0).apply();
             if (ReportGlobals.config.isLogEnabled()) {
                 Log.e("FunReportSdk", "InitConfigManager retry load：新的一天，重置次数");
             }
         }
-        int retryCount = SdkPrefs.store.sp.getInt("key_init_config_load_retry_count", 0);
+        int retryCount = SdkPrefs.prefsStore.prefs.getInt("key_init_config_load_retry_count", 0);
         if (retryCount < 20) {
             if (retryCount == 0 || firstRetry) {
                 if (ReportGlobals.config.isLogEnabled()) {
@@ -213,7 +213,7 @@ public class InitConfigManager {
             // Counted when scheduled, not when answered, so the posted request carries the
             // pre-increment value.
             retryCount++;
-            SdkPrefs.store.sp.edit().putInt("key_init_config_load_retry_count", retryCount).apply();
+            SdkPrefs.prefsStore.prefs.edit().putInt("key_init_config_load_retry_count", retryCount).apply();
 
         }
         else {
@@ -225,10 +225,10 @@ public class InitConfigManager {
 
     public final void requestInit(int retryCount) {
         // Uses the referrer if stored, else the saved failure reason, else "".
-        String googleInstallReferrer = SdkPrefs.store.sp.getString("key_google_install_referrer", "");
+        String googleInstallReferrer = SdkPrefs.prefsStore.prefs.getString("key_google_install_referrer", "");
         //如果获取到了，就直接传，如果没获取到，就传一个reason
         if (TextUtils.isEmpty(googleInstallReferrer)) {
-            googleInstallReferrer = SdkPrefs.store.sp.getString("key_google_install_referrer_reason", "");
+            googleInstallReferrer = SdkPrefs.prefsStore.prefs.getString("key_google_install_referrer_reason", "");
         }
         // NO_WRAP keeps the Base64 on one line. Uri.encode then escapes '+', '/' and '=' for the
         // query string.
@@ -262,7 +262,7 @@ public class InitConfigManager {
                                 configJson = null;
                             }
                             if (configJson != null) {
-                                SdkPrefs.store.sp.edit().putString("key_init_config", configJson.toString()).apply();
+                                SdkPrefs.prefsStore.prefs.edit().putString("key_init_config", configJson.toString()).apply();
                             }
                         }
                         // On success the chain ends here; loadInitConfig is not called again.
@@ -293,7 +293,7 @@ public class InitConfigManager {
         long time = System.currentTimeMillis();
         // Written as soon as the request is sent, before any reply, so loadInitConfig's day check
         // measures from the last send.
-        SdkPrefs.store.sp.edit().putLong("key_init_config_load_retry_time", time).apply();
+        SdkPrefs.prefsStore.prefs.edit().putLong("key_init_config_load_retry_time", time).apply();
     }
 
     /**
@@ -302,7 +302,7 @@ public class InitConfigManager {
      */
     public final void handleInitConfig(InitConfig config) {
         if (config.isArpu()) {
-            String arpuStr = SdkPrefs.store.sp.getString("key_arpu_strategy", null);
+            String arpuStr = SdkPrefs.prefsStore.prefs.getString("key_arpu_strategy", null);
             ReportEventRecord eventRecord = null;
             // A stored strategy is reused; missing or unparsable JSON falls through to a fresh
             // request.
@@ -358,21 +358,21 @@ public class InitConfigManager {
                     ReportGlobals.trackInit(config);
                     SdkPrefs.markEventHappened("do_init_first");
                     int initTotalCount = SdkPrefs.getInitTotalCount();
-                    SdkPrefs.store.sp.edit().putInt("key_init_total_count", ++initTotalCount).apply();
+                    SdkPrefs.prefsStore.prefs.edit().putInt("key_init_total_count", ++initTotalCount).apply();
                     // 每天次数
                     int initDailyCount = SdkPrefs.getInitDailyCount();
                     SdkPrefs.setInitDailyCount(++initDailyCount);
                     // 最后初始化时间
                     long time = System.currentTimeMillis();
-                    SdkPrefs.store.sp.edit().putLong("key_init_time", time).apply();
+                    SdkPrefs.prefsStore.prefs.edit().putLong("key_init_time", time).apply();
                 }
             };
-            if (ReportGlobals.sdkReady) {
+            if (ReportGlobals.mainActivityResumed) {
                 task.run();
             }
             else {
                 // There is a single slot, so a later assignment replaces a task that has not run.
-                ReportGlobals.pendingInitTask = task;
+                ReportGlobals.pendingTask = task;
             }
         }
         else {
@@ -398,7 +398,7 @@ public class InitConfigManager {
                         ReportEventRecord eventRecord = ReportEventRecord.parse(data);
                         // Stamped locally so handleArpu can subtract the elapsed time from next.
                         eventRecord.currentTime = System.currentTimeMillis();
-                        SdkPrefs.saveEventRecord(eventRecord);
+                        SdkPrefs.saveArpuStrategy(eventRecord);
                         handleArpu(eventRecord);
                         return;
                     }
@@ -414,7 +414,7 @@ public class InitConfigManager {
         request.runGetAsync();
 
         // Raised when sent, not when answered; handleArpu stops once the count is above 1000.
-        SdkPrefs.store.putInt2(("key_event_happen_count_" + "key_arpu_retry_count"), retryCount + 1);
+        SdkPrefs.prefsStore.putInt2(("key_event_happen_count_" + "key_arpu_retry_count"), retryCount + 1);
     }
 
     public final void onArpuFailed() {
@@ -422,7 +422,7 @@ public class InitConfigManager {
         // failure reports xh_tenjin_fail and stops.
         int arpuFailCount = ReportUtils.getEventCount("key_arpu_fail_count");
         arpuFailCount += 1;
-        SdkPrefs.store.putInt2(("key_event_happen_count_" + "key_arpu_fail_count"), arpuFailCount);
+        SdkPrefs.prefsStore.putInt2(("key_event_happen_count_" + "key_arpu_fail_count"), arpuFailCount);
 
         if (arpuFailCount >= 10) {
             // 直接走event上报
@@ -458,7 +458,7 @@ public class InitConfigManager {
                 // 数据清除,清除之后,再次运行不会有问题
                 eventRecord.type = "";
                 eventRecord.event = "";
-                SdkPrefs.saveEventRecord(eventRecord);
+                SdkPrefs.saveArpuStrategy(eventRecord);
             }
             else if ("event".equals(eventRecord.type)) {
                 // Tracking an event needs init first, so trackInit runs only if not yet
@@ -470,7 +470,7 @@ public class InitConfigManager {
                 // 数据清除,清除之后,再次运行不会有问题
                 eventRecord.type = "";
                 eventRecord.event = "";
-                SdkPrefs.saveEventRecord(eventRecord);
+                SdkPrefs.saveArpuStrategy(eventRecord);
             }
         }
         // 看是否需要循环，不需要就结束

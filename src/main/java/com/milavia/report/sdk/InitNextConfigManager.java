@@ -90,7 +90,7 @@ public class InitNextConfigManager {
                         }
                         // Written as a fresh object holding only the four fields parse reads, so
                         // other server fields are dropped.
-                        SdkPrefs.store.sp.edit().putString("key_init_next_config", nextJson.toString()).apply();
+                        SdkPrefs.prefsStore.prefs.edit().putString("key_init_next_config", nextJson.toString()).apply();
                         return;
                     }
                 }

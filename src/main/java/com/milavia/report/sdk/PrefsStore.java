@@ -15,10 +15,10 @@ public final class PrefsStore {
     public SharedPreferences prefs;
 
     /**
-     * ReportGlobals.getContext() must be ready before the first store is created.
+     * ReportGlobals.context must be ready before the first store is created.
      */
     public PrefsStore(String name, int mode) {
-        prefs = ReportGlobals.getContext().getSharedPreferences(name, mode);
+        prefs = ReportGlobals.context.getSharedPreferences(name, mode);
     }
 
     public void putInt2(String key, int value) {

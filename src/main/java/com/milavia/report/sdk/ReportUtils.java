@@ -145,7 +145,7 @@ public class ReportUtils {
             if (ReportGlobals.config.isLogEnabled()) {
                 Log.e("FunReportSdk", "TimeIntervalReport first happen, use default report, event = " + event);
             }
-            ReportGlobals.sendEvent(event, null, false);
+            ReportGlobals.reportEvent(event, null, false);
             long now = System.currentTimeMillis();
             SdkPrefs.prefsStore.putLong2("key_event_happen_time_" + event, now);
             return;

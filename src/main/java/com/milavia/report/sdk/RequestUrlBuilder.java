@@ -35,7 +35,27 @@ public class RequestUrlBuilder {
      */
     public static String channel = "";
 
+    /**
+     * Base URL such as "http://127.0.0.1:8080" that replaces the scheme and host of every request,
+     * read once from the "app.report.server" manifest metadata. Empty keeps the named servers.
+     */
+    public static String server;
+
     public static String buildRequestUrl(Context context, String requestUrl) {
+        if (server == null) {
+            server = "";
+            try {
+                Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                if (metaData != null) {
+                    server = metaData.getString("app.report.server", "");
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        if (!server.isEmpty()) {
+            requestUrl = requestUrl.replaceFirst("^https?://[^/]+", server);
+        }
         StringBuilder appUrl = new StringBuilder(requestUrl);
         // A URL with no query gets "?", and one that already has a query gets "&". Every parameter
         // then ends with "&", and the last one is trimmed at the end.
@@ -131,16 +151,16 @@ public class RequestUrlBuilder {
 
         paramMap.put("gaid", TextUtils.isEmpty(ReportGlobals.gaid)? "" : ReportGlobals.gaid);
 
-        paramMap.put("tk", ReportGlobals.sdkConfig.getToken());
+        paramMap.put("tk", ReportGlobals.config.getToken());
 
         paramMap.put("plat", "a");
 
         // The channel comes from the "app.build.channel" metadata entry, falling back to
-        // "unknown". It is read through ReportGlobals.appContext, not the passed context.
+        // "unknown". It is read through ReportGlobals.context, not the passed context.
         if (TextUtils.isEmpty(channel)) {
             String appBuildChannel = "unknown";
             try {
-                ApplicationInfo appInfo = ReportGlobals.appContext.getPackageManager().getApplicationInfo(ReportGlobals.appContext.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = ReportGlobals.context.getPackageManager().getApplicationInfo(ReportGlobals.context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = appInfo.metaData;
                 if (bundle != null) {
                     appBuildChannel = bundle.getString("app.build.channel", "unknown");
@@ -156,7 +176,7 @@ public class RequestUrlBuilder {
         paramMap.put("fis", ReportGlobals.getFis());
 
         // The installer is null when unknown, and that is sent as an empty value.
-        String installerPackageName = ReportGlobals.appContext.getPackageManager().getInstallerPackageName(ReportGlobals.appContext.getPackageName());
+        String installerPackageName = ReportGlobals.context.getPackageManager().getInstallerPackageName(ReportGlobals.context.getPackageName());
         paramMap.put("installer", TextUtils.isEmpty(installerPackageName) ? "" : installerPackageName);
 
         paramMap.put("ts", System.currentTimeMillis());
@@ -171,7 +191,7 @@ public class RequestUrlBuilder {
         // getActiveNetwork needs API 23. On older devices, or on any error, "vpn" stays false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                ConnectivityManager cm = ReportGlobals.appContext.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ReportGlobals.context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     Network network = cm.getActiveNetwork();
                     if (network != null) {
@@ -209,7 +229,7 @@ public class RequestUrlBuilder {
         paramMap.put("vpn2", vpn2);
 
         // A missing ADB_ENABLED setting defaults to 0 and is sent as false.
-        boolean adb = Settings.Secure.getInt(ReportGlobals.appContext.getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0;
+        boolean adb = Settings.Secure.getInt(ReportGlobals.context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0;
 
         paramMap.put("adb", adb);
 

@@ -17,7 +17,7 @@ public class RevenueReporter implements FunAdRevenueCallback {
         // 0L decodes to 0.0.
         double lastAdValue = Double.longBitsToDouble(SdkPrefs.prefsStore.prefs.getLong("key_ad_revenue_sum", 0L));
 
-        if (ReportGlobals.sdkConfig.isLogEnabled()) {
+        if (ReportGlobals.config.isLogEnabled()) {
             Log.e("FunReportSdk", "onRevenueCallback summary = " + lastAdValue + " , revenue = " + adValue);
         }
 
@@ -30,10 +30,10 @@ public class RevenueReporter implements FunAdRevenueCallback {
             // Without googleV3 the sum keeps growing. With it, 0.004 + 0.007 = 0.011 sends the
             // event and resets the sum to 0, dropping the 0.001 excess.
             if (googleV3) {
-                if (ReportGlobals.sdkConfig.isLogEnabled()) {
+                if (ReportGlobals.config.isLogEnabled()) {
                     Log.e("FunReportSdk", "收益已达到1美分，上报firebase");
                 }
-                FirebaseAnalytics.getInstance(ReportGlobals.appContext).logEvent("Toal_Ads_Revenue_001", null);
+                FirebaseAnalytics.getInstance(ReportGlobals.context).logEvent("Toal_Ads_Revenue_001", null);
                 EventReporter.recordEvent("Toal_Ads_Revenue_001", System.currentTimeMillis(), null);
 
                 nextAdValue = 0;

@@ -1,0 +1,9 @@
+package com.milavia.ad.sdk;
+
+/**
+ * Receives the revenue of each paid ad impression.
+ */
+public interface FunAdRevenueCallback {
+
+    void onRevenueCallback(String adFormat, double adValue);
+}
