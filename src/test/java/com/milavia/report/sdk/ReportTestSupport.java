@@ -44,7 +44,6 @@ public abstract class ReportTestSupport {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // Statics outlive a Robolectric test: point them at this test's application and peer.
         ReportGlobals.context = app;
         SdkPrefs.prefsStore.prefs = app.getSharedPreferences("report_ad_counter", 0);
