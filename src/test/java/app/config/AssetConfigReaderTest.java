@@ -1,7 +1,9 @@
 package app.config;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,8 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 public class AssetConfigReaderTest {
 
     @Test
-    public void readsTheShippedConfigWithItsLinesJoined() {
-        assertEquals("{  \"version\": 1}",
-                AssetConfigReader.readGameCoinConfig(RuntimeEnvironment.getApplication()));
+    public void readsTheShippedConfigWithItsLinesJoined() throws Exception {
+        String config = AssetConfigReader.readGameCoinConfig(RuntimeEnvironment.getApplication());
+        assertFalse(config.contains("\n"));
+        assertTrue(new JSONObject(config).has("ads"));
     }
 }

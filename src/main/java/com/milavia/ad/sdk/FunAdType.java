@@ -1,0 +1,26 @@
+package com.milavia.ad.sdk;
+
+import com.milavia.ad.sdk.internal.api.config.Ssp;
+
+/**
+ * The ad format a pid is loaded as.
+ */
+public class FunAdType {
+
+    public enum AdType {
+        SPLASH, BANNER, INTERSTITIAL, REWARD, NATIVE
+    }
+
+    public final Ssp.Pid pid;
+
+    public final AdType adType;
+
+    private FunAdType(Ssp.Pid pid, AdType adType) {
+        this.pid = pid;
+        this.adType = adType;
+    }
+
+    public static FunAdType obtainType(Ssp.Pid pid, AdType adType) {
+        return new FunAdType(pid, adType);
+    }
+}

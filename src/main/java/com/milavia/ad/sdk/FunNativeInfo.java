@@ -1,0 +1,7 @@
+package com.milavia.ad.sdk;
+
+/**
+ * The channel's description of a native ad, held by the host-facing FunNativeAd2.
+ */
+public interface FunNativeInfo {
+}

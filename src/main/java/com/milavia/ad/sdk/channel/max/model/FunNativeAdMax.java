@@ -1,0 +1,12 @@
+package com.milavia.ad.sdk.channel.max.model;
+
+import com.milavia.ad.sdk.FunNativeInfo;
+
+public class FunNativeAdMax implements FunNativeInfo {
+
+    public final MyMaxNativeAd ad;
+
+    public FunNativeAdMax(MyMaxNativeAd ad) {
+        this.ad = ad;
+    }
+}

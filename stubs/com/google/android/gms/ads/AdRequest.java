@@ -1,0 +1,14 @@
+/*
+ * STAND-IN for Google Mobile Ads (not served here): an ad request carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
