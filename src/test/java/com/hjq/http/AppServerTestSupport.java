@@ -1,10 +1,17 @@
 package com.hjq.http;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import app.common.ClientInfo;
 import app.config.AssetConfigReader;
 
 import appserver.AppServer;
 
+import com.hjq.http.bean.UserDetailBean;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.mainfun.MainFun;
+import com.hjq.http.model2.HttpData;
 import com.milavia.report.sdk.ReportTestSupport;
 
 import org.json.JSONObject;
@@ -30,6 +37,25 @@ public abstract class AppServerTestSupport extends ReportTestSupport {
         ClientInfo.deviceJson = null;
         ClientInfo.querySuffix = null;
         ClientInfo.language = null;
+    }
+
+    /**
+     * Logs the device's user in, as the app does at start.
+     */
+    protected void login() throws Exception {
+        boolean[] done = {false};
+        MainFun.getInstance().getUserData(null, new Activity(), "", new Intent(), new OnHttpListener<HttpData<UserDetailBean>>() {
+            @Override
+            public void onSucceed(HttpData<UserDetailBean> result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        await(10, () -> done[0]);
     }
 
     @After

@@ -2,14 +2,9 @@ package com.hjq.model;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.hjq.bean.WithdrawInfoBean;
 import com.hjq.http.AppServerTestSupport;
-import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.mainfun.MainFun;
-import com.hjq.http.model2.HttpData;
 import com.hjq.util.TransferUtil;
 
 import java.util.ArrayList;
@@ -25,21 +20,6 @@ import org.robolectric.annotation.Config;
 public class NoticeAndAccountsTest extends AppServerTestSupport {
 
     private final List<String> shown = new ArrayList<>();
-
-    private void login() throws Exception {
-        boolean[] done = {false};
-        MainFun.getInstance().getUserData(null, new Activity(), "", new Intent(), new OnHttpListener<HttpData<com.hjq.http.bean.UserDetailBean>>() {
-            @Override
-            public void onSucceed(HttpData<com.hjq.http.bean.UserDetailBean> result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(Exception e) {
-            }
-        });
-        await(10, () -> done[0]);
-    }
 
     @Test
     public void noticeTextIsTheDeviceLanguageOne() throws Exception {

@@ -3,15 +3,10 @@ package com.hjq.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.hjq.bean.OrderBean;
 import com.hjq.http.AppServerTestSupport;
-import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.OnWithdrawItemListener;
-import com.hjq.http.mainfun.MainFun;
-import com.hjq.http.model2.HttpData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,19 +23,14 @@ public class WithdrawAndOrdersTest extends AppServerTestSupport {
 
     private final List<String> calls = new ArrayList<>();
 
-    private void login() throws Exception {
-        MainFun.getInstance().getUserData(null, new Activity(), "", new Intent(), new OnHttpListener<HttpData<com.hjq.http.bean.UserDetailBean>>() {
-            @Override
-            public void onSucceed(HttpData<com.hjq.http.bean.UserDetailBean> result) {
-                calls.add("login");
-            }
-
-            @Override
-            public void onFail(Exception e) {
-                calls.add("login failed " + e);
-            }
+    private List<? extends OrderBean> serverOrders() throws Exception {
+        List<List<? extends OrderBean>> lists = new ArrayList<>();
+        OrderManager.INSTANCE.getCacheOrderList(null, true, orders -> {
+            lists.add(orders);
+            return null;
         });
-        await(10, () -> calls.contains("login"));
+        await(10, () -> lists.size() == 1);
+        return lists.get(0);
     }
 
     @Test
@@ -75,33 +65,23 @@ public class WithdrawAndOrdersTest extends AppServerTestSupport {
     @Test
     public void ordersComeFromTheServerThenTheCache() throws Exception {
         login();
-        List<List<? extends OrderBean>> lists = new ArrayList<>();
-        OrderManager.INSTANCE.getCacheOrderList(null, true, orders -> {
-            lists.add(orders);
-            return null;
-        });
-        await(10, () -> lists.size() == 1);
-        assertEquals(3, lists.get(0).size());
-        assertEquals("W1001", lists.get(0).get(0).getOrderId());
+        List<? extends OrderBean> fromServer = serverOrders();
+        assertEquals(3, fromServer.size());
+        assertEquals("W1001", fromServer.get(0).getOrderId());
 
         appServer.stop();
+        List<List<? extends OrderBean>> cached = new ArrayList<>();
         OrderManager.INSTANCE.getCacheOrderList(null, false, orders -> {
-            lists.add(orders);
+            cached.add(orders);
             return null;
         });
-        assertEquals(lists.get(0), lists.get(1));
+        assertEquals(fromServer, cached.get(0));
     }
 
     @Test
     public void orderStatesMapToTheirLabels() throws Exception {
         login();
-        List<List<? extends OrderBean>> lists = new ArrayList<>();
-        OrderManager.INSTANCE.getCacheOrderList(null, true, orders -> {
-            lists.add(orders);
-            return null;
-        });
-        await(10, () -> lists.size() == 1);
-        List<? extends OrderBean> orders = lists.get(0);
+        List<? extends OrderBean> orders = serverOrders();
         assertEquals(OrderBean.OrderState.SUCCESS, orders.get(0).getOrderState());
         assertEquals(OrderBean.OrderState.FAILED, orders.get(1).getOrderState());
         assertEquals("3", orders.get(1).getErrCode());

@@ -48,11 +48,6 @@ public class MainFunTest extends AppServerTestSupport {
         return results.get(size);
     }
 
-    private void login() throws Exception {
-        MainFun.getInstance().getUserData(null, new Activity(), "", new Intent(), collect());
-        assertTrue(next() instanceof UserDetailBean);
-    }
-
     @Test
     public void loginGivesTheUserOfTheDeviceMarket() throws Exception {
         login();
