@@ -16,7 +16,7 @@ public class OrderBean implements Serializable {
      * The status label and colour of an order's state.
      */
     public enum OrderState {
-        PENDING(R.string.order_state_pending, 0x99000000),
+        PENDING(R.string.Pending, 0x99000000),
         SUCCESS(R.string.order_state_success, 0xFF07B14B),
         FAILED(R.string.order_state_failed, 0xFFE53935),
         DEDUCTED(R.string.order_state_deducted, 0xFFFC772D),
