@@ -1,6 +1,7 @@
 package com.hjq.http.mainfun;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import app.common.DeviceUtils;
 
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
+import com.hjq.http.R;
 import com.hjq.http.bean.AwardBean;
 import com.hjq.http.bean.LoginMoveBean;
 import com.hjq.http.bean.UserCloseBean;
@@ -156,6 +158,13 @@ public class MainFun {
 
     public boolean isPvLimit() {
         return user != null && user.isPvLimit();
+    }
+
+    /**
+     * Shows the tip on how coins work.
+     */
+    public void KindTipsShow(Activity activity) {
+        new AlertDialog.Builder(activity).setMessage(R.string.coin_tips).setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**
