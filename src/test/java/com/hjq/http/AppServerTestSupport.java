@@ -29,6 +29,7 @@ public abstract class AppServerTestSupport extends ReportTestSupport {
     @Before
     public void startAppServer() throws Exception {
         init(config().build());
+        com.blankj.utilcode.util.Utils.init(app);
         JSONObject http = new JSONObject(AssetConfigReader.readGameCoinConfig(app)).getJSONObject("http");
         EasyConfig config = EasyConfig.with(app, http);
         appServer = new AppServer(config.getPrivateKey(), config.getPublicKey());

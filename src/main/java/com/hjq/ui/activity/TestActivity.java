@@ -1,7 +1,6 @@
 package com.hjq.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,16 +38,16 @@ public class TestActivity extends AppCompatActivity {
         MainFun fun = MainFun.getInstance();
         binding.coinNum.setText(fun.getMoneyByFormat(fun.getTotalCoin(), false));
         binding.moneyNumber.setText(TransferUtil.getMonetaryUnit() + fun.getMoneyByFormat(fun.getTotalCash(), false));
+        binding.countryName.setText(fun.getCountryCode());
+        binding.currencyName.setText(fun.getCurrencyCode());
         binding.backButton.setOnClickListener(v -> finish());
-        View.OnClickListener history = v -> OrderManager.INSTANCE.getCacheOrderList(this, false, orders -> {
+        binding.historyViewBg.setOnClickListener(v -> OrderManager.INSTANCE.getCacheOrderList(this, false, orders -> {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new HistoryPageFragment(new ArrayList<>(orders)))
                     .addToBackStack(null)
                     .commit();
             return Unit.INSTANCE;
-        });
-        binding.tvHistory.setOnClickListener(history);
-        binding.goHistoryIcon.setOnClickListener(history);
+        }));
         WithdrawModel.INSTANCE.getBaseWithdrawItem(this, false, new OnWithdrawItemListener() {
             @Override
             public void withdrawSuccess() {
