@@ -35,7 +35,7 @@ public class ClientInfoTest extends AppServerTestSupport {
         String key = EasyConfig.getInstance().getPrivateKey();
         assertEquals("{\"a\":\"x y%\"}", CryptoUtils.decrypt(key, new String(Base64.decode(payload, Base64.NO_WRAP))));
 
-        String tampered = frame.substring(0, 10) + "0" + frame.substring(11);
+        String tampered = frame.substring(0, 10) + (frame.charAt(10) == 'a' ? "b" : "a") + frame.substring(11);
         assertNull(CryptoUtils.extractPayload(tampered));
         assertNull(CryptoUtils.extractPayload("{\"plain\":1}"));
         assertEquals("{\"plain\":\"a b\"}", ClientInfo.decryptResponse("{\"plain\":\"a%20b\"}"));

@@ -40,6 +40,23 @@ public class DialogsTest extends AppServerTestSupport {
     private final List<String> calls = new ArrayList<>();
     private AppCompatActivity activity;
 
+    private final RewardDialogCallBack callBack = new RewardDialogCallBack() {
+        @Override
+        public void onClickReward() {
+            calls.add("click");
+        }
+
+        @Override
+        public void onDialogDismiss(boolean isClickAds) {
+            calls.add("dismiss " + isClickAds);
+        }
+
+        @Override
+        public void onAdsCancel() {
+            calls.add("cancel");
+        }
+    };
+
     @Before
     public void host() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -47,22 +64,7 @@ public class DialogsTest extends AppServerTestSupport {
 
     @Test
     public void rewardDialogAddsRewardsUpToItsCountAndReportsItsClose() {
-        RewardDialog dialog = new RewardDialog(activity, activity, 1, new RewardDialogCallBack() {
-            @Override
-            public void onClickReward() {
-                calls.add("click");
-            }
-
-            @Override
-            public void onDialogDismiss(boolean isClickAds) {
-                calls.add("dismiss " + isClickAds);
-            }
-
-            @Override
-            public void onAdsCancel() {
-                calls.add("cancel");
-            }
-        });
+        RewardDialog dialog = new RewardDialog(activity, activity, 1, callBack);
         dialog.show();
         View get = dialog.findViewById(R.id.dialogGetBtn);
         get.performClick();
@@ -82,26 +84,12 @@ public class DialogsTest extends AppServerTestSupport {
 
     @Test
     public void closingWhileAnAdIsAskedForCancelsIt() {
-        RewardDialog dialog = new RewardDialog(activity, activity, 3, new RewardDialogCallBack() {
-            @Override
-            public void onClickReward() {
-            }
-
-            @Override
-            public void onDialogDismiss(boolean isClickAds) {
-                calls.add("dismiss " + isClickAds);
-            }
-
-            @Override
-            public void onAdsCancel() {
-                calls.add("cancel");
-            }
-        });
+        RewardDialog dialog = new RewardDialog(activity, activity, 3, callBack);
         dialog.show();
         dialog.findViewById(R.id.dialogGetBtn).performClick();
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("cancel", "dismiss true"), calls);
+        assertEquals(List.of("click", "cancel", "dismiss true"), calls);
     }
 
     @Test
