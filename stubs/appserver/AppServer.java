@@ -5,7 +5,8 @@
  * starting from app-server.json beside this file: a new user's market is the country of its
  * device locale (a country without a market answers "Not IBU"); awards are computed from the ad
  * revenue sent and raise the user's totals; orders, withdraw items and the notice config come from
- * the data file; channel icons are plain squares in the channel's colour.
+ * the data file; channel icons are plain squares in the channel's colour. Every path outside /api/
+ * stands in for the report SDK's server and only acknowledges ({"ret":0}).
  */
 package appserver;
 
@@ -53,6 +54,8 @@ public class AppServer {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/appserver/app-server.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
+        // Any other path is the report SDK's server, which only acknowledges.
+        server.createContext("/", exchange -> send(exchange, 200, "{\"ret\":0}".getBytes(StandardCharsets.UTF_8)));
         server.start();
     }
 
@@ -61,6 +64,13 @@ public class AppServer {
      */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    /**
+     * The base URL the report SDK's server setting takes.
+     */
+    public String reportUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {

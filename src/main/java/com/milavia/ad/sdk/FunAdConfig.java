@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Settings of the ad SDK: the platforms with their ad units, the slot (sid) each unit serves, and
- * the host's module configs, log switch, user id and revenue callback.
+ * the host's module configs, log switch and user id.
  */
 public class FunAdConfig {
 
@@ -24,8 +24,6 @@ public class FunAdConfig {
     public boolean logEnabled;
 
     public String userId;
-
-    public FunAdRevenueCallback revenueCallback;
 
     public final FunModuleInitManager moduleInitManager = new FunModuleInitManager();
 

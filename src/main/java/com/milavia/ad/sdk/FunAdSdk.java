@@ -24,6 +24,7 @@ public class FunAdSdk {
 
     private static FunAdConfig config;
     private static String appUuid;
+    private static FunAdRevenueCallback revenueCallback;
     private static final Map<String, PidLoaderCreator> creators = new HashMap<>();
     private static final Map<String, PidLoader> loaders = new HashMap<>();
 
@@ -59,6 +60,17 @@ public class FunAdSdk {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Receives the revenue of every paid impression, from any init on.
+     */
+    public static void setRevenueCallback(FunAdRevenueCallback callback) {
+        revenueCallback = callback;
+    }
+
+    public static FunAdRevenueCallback getRevenueCallback() {
+        return revenueCallback;
     }
 
     public static FunAdConfig getFunAdConfig() {

@@ -95,7 +95,7 @@ public class FunAdSdkTest extends ReportTestSupport {
         FunAdConfig adConfig = new FunAdConfig(app,
                 new JSONObject(AssetConfigReader.readGameCoinConfig(app)).getJSONObject("ads"));
         adConfig.logEnabled = true;
-        adConfig.revenueCallback = new RevenueReporter();
+        FunAdSdk.setRevenueCallback(new RevenueReporter());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

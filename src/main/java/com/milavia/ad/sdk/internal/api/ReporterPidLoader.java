@@ -241,7 +241,7 @@ public abstract class ReporterPidLoader<A> implements PidLoader {
         extra.put("cry", currency);
         extra.put("pcs", pcs);
         report(ad, "paid", extra);
-        FunAdRevenueCallback callback = FunAdSdk.getFunAdConfig().revenueCallback;
+        FunAdRevenueCallback callback = FunAdSdk.getRevenueCallback();
         if (callback != null) {
             callback.onRevenueCallback(mAdType.adType.name(), value);
         }
