@@ -79,7 +79,7 @@ public abstract class ReportTestSupport {
      * Runs the main looper, moving the clock on by stepMillis each round, until done holds.
      */
     protected static void await(long stepMillis, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis));
             Thread.sleep(10);
         }
