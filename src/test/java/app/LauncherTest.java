@@ -97,7 +97,7 @@ public class LauncherTest {
         start();
         assertTrue(FunAdSdk.isSdkInitializeComplete());
         assertEquals("Gopay", WithdrawModel.INSTANCE.getFirstWithdrawCommodity().getChannelName());
-        assertEquals(20000, RewardHelper.cashThreshold * 2, 0);
+        assertEquals(10000, RewardHelper.cashThreshold, 0);
         assertTrue(screen(launcher).startsWith("loginCallback Rp"));
     }
 
@@ -128,7 +128,8 @@ public class LauncherTest {
         await(() -> RewardHelper.rewardDialog != null && RewardHelper.rewardDialog.isShowing());
         RewardHelper.addReward(100, 200, 0.002);
         RewardHelper.addReward(50, 100, 0.002);
-        assertEquals(2 + 1, RewardHelper.rewardDialog.getAdContainer().getChildCount());
+        // one native ad view from opening the dialog, one more per reward
+        assertEquals(3, RewardHelper.rewardDialog.getAdContainer().getChildCount());
         RewardHelper.rewardDialog.dismiss();
         await(() -> screen(launcher).contains("onReward 150 cash 0"));
         assertEquals(0, RewardHelper.pendingReward, 0);
@@ -137,7 +138,6 @@ public class LauncherTest {
     @Test
     public void anOldUserIsMovedOrOfferedARetry() throws Exception {
         SPUtils.getInstance("CoinSDK").put("user_cache", "{\"uid\":\"1234\",\"cc\":\"ID\",\"token\":\"t\"}");
-        StandInApplication.appServer.getClass();
         android.content.SharedPreferences share = org.robolectric.RuntimeEnvironment.getApplication()
                 .getSharedPreferences("share_data", Context.MODE_PRIVATE);
         share.edit().putInt("ibu_type", 2).commit();

@@ -30,7 +30,6 @@ public abstract class ReporterPidLoader<A> implements PidLoader {
 
     protected final FunAdType mAdType;
     protected final Ssp.Pid mPid;
-    protected final boolean mSupportBidding;
 
     private AdReporter<A> reporter;
     private PidLoaderSession<A> session;
@@ -47,7 +46,6 @@ public abstract class ReporterPidLoader<A> implements PidLoader {
     protected ReporterPidLoader(FunAdType adType, Ssp.Pid pid, boolean supportBidding) {
         mAdType = adType;
         mPid = pid;
-        mSupportBidding = supportBidding;
     }
 
     @Override
