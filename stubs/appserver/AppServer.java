@@ -6,7 +6,9 @@
  * device locale (a country without a market answers "Not IBU"); awards are computed from the ad
  * revenue sent and raise the user's totals; orders, withdraw items and the notice config come from
  * the data file; channel icons are plain squares in the channel's colour. Every path outside /api/
- * stands in for the report SDK's server and only acknowledges ({"ret":0}).
+ * stands in for the report SDK's server: /tinit, /tnext and /arpu answer the request's report token
+ * (tk) from the data file's "report" part, /ibu answers ibu 1 for a device country (local) with a
+ * market and 0 otherwise; an unknown token and /adtrack get only the acknowledgement {"ret":0}.
  */
 package appserver;
 
@@ -54,8 +56,7 @@ public class AppServer {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/appserver/app-server.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
-        // Any other path is the report SDK's server, which only acknowledges.
-        server.createContext("/", exchange -> send(exchange, 200, "{\"ret\":0}".getBytes(StandardCharsets.UTF_8)));
+        server.createContext("/", this::report);
         server.start();
     }
 
@@ -95,6 +96,29 @@ public class AppServer {
         } catch (Exception e) {
             send(exchange, 400, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The report SDK's server; its replies are plain JSON, {"ret":200,"data":…} when they answer.
+     */
+    private void report(HttpExchange exchange) throws IOException {
+        Uri request = Uri.parse(exchange.getRequestURI().toString());
+        String path = exchange.getRequestURI().getPath().substring(1);
+        JSONObject reply = new JSONObject();
+        try {
+            JSONObject token = data.getJSONObject("report").optJSONObject(String.valueOf(request.getQueryParameter("tk")));
+            if (path.equals("ibu")) {
+                boolean market = data.getJSONObject("markets").has(String.valueOf(request.getQueryParameter("local")));
+                reply.put("ret", 200).put("data", new JSONObject().put("ibu", market ? 1 : 0));
+            } else if (token != null && token.has(path)) {
+                reply.put("ret", 200).put("data", token.getJSONObject(path));
+            } else {
+                reply.put("ret", 0);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {

@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app started as a device starts it (application, then launcher), with the game's part played
@@ -80,7 +82,7 @@ public class LauncherTest {
     private void start() throws InterruptedException {
         launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         await(() -> screen(launcher).contains("loginCallback Rp") && FunAdSdk.isAdReady("reward")
-                && RewardHelper.pendingRefresh);
+                && RewardHelper.pendingRefresh && screen(launcher).contains("changeIbuCallback"));
     }
 
     /**
@@ -98,7 +100,9 @@ public class LauncherTest {
         assertTrue(FunAdSdk.isSdkInitializeComplete());
         assertEquals("Gopay", WithdrawModel.INSTANCE.getFirstWithdrawCommodity().getChannelName());
         assertEquals(10000, RewardHelper.cashThreshold, 0);
-        assertTrue(screen(launcher).startsWith("loginCallback Rp"));
+        // the report server's first init, for the app's report token, on the launcher
+        await(() -> ShadowLog.getLogsForTag("TenjinSDK").stream()
+                .anyMatch(log -> log.msg.startsWith("connect, apiKey = rw-attribution-key")));
     }
 
     @Test
@@ -148,7 +152,7 @@ public class LauncherTest {
         launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         await(() -> screen(launcher).contains("loginCallback"));
         assertEquals("", SPUtils.getInstance("CoinSDK").getString("user_cache"));
-        assertTrue(screen(first).isEmpty());
+        assertFalse("the failed move logged nobody in", screen(first).contains("loginCallback"));
         share.edit().clear().commit();
     }
 

@@ -3,6 +3,7 @@ package app;
 import appserver.AppServer;
 
 import com.hjq.http.EasyConfig;
+import com.milavia.report.sdk.ReportTestSupport;
 import com.milavia.report.sdk.RequestUrlBuilder;
 
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ public class StandInApplication extends RewardApplication {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        ReportTestSupport.freshStatics(this);
         RequestUrlBuilder.server = appServer.reportUrl();
         super.onCreate();
         EasyConfig.getInstance().setServer(appServer.url());

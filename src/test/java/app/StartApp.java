@@ -23,7 +23,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        LauncherTest.await(() -> LauncherTest.screen(launcher).contains("loginCallback") && FunAdSdk.isAdReady("reward"));
+        LauncherTest.await(() -> LauncherTest.screen(launcher).contains("loginCallback") && FunAdSdk.isAdReady("reward")
+                && LauncherTest.screen(launcher).contains("changeIbuCallback"));
         System.out.println("=== Launcher screen after start-up ===\n" + LauncherTest.screen(launcher));
 
         RewardHelper.showRewardAd(true);

@@ -44,7 +44,15 @@ public abstract class ReportTestSupport {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        // Statics outlive a Robolectric test: point them at this test's application and peer.
+        freshStatics(app);
+        RequestUrlBuilder.server = server.url("").toString().replaceAll("/$", "");
+    }
+
+    /**
+     * Statics outlive a Robolectric test: point them at this test's application, as a new process
+     * would start.
+     */
+    public static void freshStatics(Application app) {
         ReportGlobals.context = app;
         SdkPrefs.prefsStore.prefs = app.getSharedPreferences("report_ad_counter", 0);
         ReportDatabaseHelper.instance = null;
@@ -55,7 +63,6 @@ public abstract class ReportTestSupport {
         InitNextConfigManager.instance.retryCount = 0;
         InitConfigManager.instance.referrerAttempts = 0;
         IbuConfigLoader.instance.loading = false;
-        RequestUrlBuilder.server = server.url("").toString().replaceAll("/$", "");
     }
 
     @After
