@@ -4,7 +4,8 @@
  * (app.common.CryptoUtils, with the keys it is given). Users are kept in memory by device token,
  * starting from app-server.json beside this file: a new user's market is the country of its
  * device locale (a country without a market answers "Not IBU"); awards are computed from the ad
- * revenue sent and raise the user's totals; orders, withdraw items and the notice config come from
+ * revenue sent and raise the user's totals; a move adds an old user's totals to the user and
+ * answers its account, as a login does; orders, withdraw items and the notice config come from
  * the data file; channel icons are plain squares in the channel's colour. Every path outside /api/
  * stands in for the report SDK's server: /tinit, /tnext and /arpu answer the request's report token
  * (tk) from the data file's "report" part, /ibu answers ibu 1 for a device country (local) with a
@@ -174,7 +175,7 @@ public class AppServer {
                         user.put("countryCode", "424".equals(body.optString("type")) ? "AE" : "ID")
                                 .put("totalCoin", user.getDouble("totalCoin") + old.getDouble("totalCoin"))
                                 .put("totalCash", user.getDouble("totalCash") + old.getDouble("totalCash"));
-                        return reply(0, "", new JSONObject());
+                        return reply(0, "", account(user, data.getJSONObject("markets").getJSONObject(user.getString("countryCode"))));
                     }
                 }
                 return reply(404, "No such user", null);

@@ -150,9 +150,11 @@ public class LauncherTest {
 
         SPUtils.getInstance("CoinSDK").put("user_cache", "{\"uid\":\"9001\",\"cc\":\"ID\",\"token\":\"t\"}");
         launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        await(() -> screen(launcher).contains("loginCallback"));
+        await(() -> screen(launcher).contains("loginCallback Rp") && RewardHelper.pendingRefresh);
         assertEquals("", SPUtils.getInstance("CoinSDK").getString("user_cache"));
         assertFalse("the failed move logged nobody in", screen(first).contains("loginCallback"));
+        RewardHelper.handleRefresh();
+        assertTrue("the moved 3000 coins of 20000", screen(launcher).contains("updateBalance Rp8,500 / Rp10,000 0.15"));
         share.edit().clear().commit();
     }
 

@@ -61,21 +61,27 @@ public class MainFun {
      */
     public void getUserData(LifecycleOwner owner, Activity activity, String code, Intent intent, OnHttpListener<HttpData<UserDetailBean>> listener) {
         String link = intent == null || intent.getDataString() == null ? "" : intent.getDataString();
-        EasyHttp.post(owner, "user/login", json("code", code, "link", link), UserDetailBean.class,
-                new OnHttpListener<HttpData<UserDetailBean>>() {
-                    @Override
-                    public void onSucceed(HttpData<UserDetailBean> result) {
-                        user = result.getData();
-                        totalCoin = user.getTotalCoin();
-                        totalCash = user.getTotalCash();
-                        listener.onSucceed(result);
-                    }
+        EasyHttp.post(owner, "user/login", json("code", code, "link", link), UserDetailBean.class, keepUser(listener));
+    }
 
-                    @Override
-                    public void onFail(Exception e) {
-                        listener.onFail(e);
-                    }
-                });
+    /**
+     * Keeps the account that a login or a move reply carries, then hands the reply on.
+     */
+    private <T extends UserDetailBean> OnHttpListener<HttpData<T>> keepUser(OnHttpListener<HttpData<T>> listener) {
+        return new OnHttpListener<HttpData<T>>() {
+            @Override
+            public void onSucceed(HttpData<T> result) {
+                user = result.getData();
+                totalCoin = user.getTotalCoin();
+                totalCash = user.getTotalCash();
+                listener.onSucceed(result);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                listener.onFail(e);
+            }
+        };
     }
 
     /**
@@ -100,10 +106,10 @@ public class MainFun {
 
     /**
      * Moves an old user's account (uid, country cc) to the market of type ("510" Indonesia,
-     * "424" the UAE).
+     * "424" the UAE); the account it now stands in is kept as a login keeps it.
      */
     public void LoginMove(LifecycleOwner owner, String type, String uid, String cc, OnHttpListener<HttpData<LoginMoveBean>> listener) {
-        EasyHttp.post(owner, "user/move", json("type", type, "uid", uid, "cc", cc), LoginMoveBean.class, listener);
+        EasyHttp.post(owner, "user/move", json("type", type, "uid", uid, "cc", cc), LoginMoveBean.class, keepUser(listener));
     }
 
     /**
