@@ -53,7 +53,7 @@ public class ClientInfoTest extends AppServerTestSupport {
     public void deviceParamsAreEncryptedWithACheckOverTheirParts() throws Exception {
         String params = ClientInfo.buildDeviceParams();
         int suffix = params.indexOf("&pkg=");
-        assertTrue(params.substring(suffix).startsWith("&pkg=com.hjq.http&vn="));
+        assertTrue(params.substring(suffix).startsWith("&pkg=com.hjq.http&vn=1.0&"));
         JSONObject device = new JSONObject(CryptoUtils.decrypt(EasyConfig.getInstance().getPublicKey(),
                 Uri.decode(params.substring(0, suffix))));
 

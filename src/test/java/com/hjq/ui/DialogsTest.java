@@ -76,6 +76,7 @@ public class DialogsTest extends AppServerTestSupport {
         assertEquals("250", ((TickerView) dialog.findViewById(R.id.rewardCoinNum)).getText());
         assertEquals("125", ((TickerView) dialog.findViewById(R.id.rewardMoneyNum)).getText());
         assertEquals("the one ad allowed has played", View.GONE, get.getVisibility());
+        assertEquals("Get more", ((TextView) dialog.findViewById(R.id.dialogBtnText)).getText().toString());
         dialog.findViewById(R.id.reward_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

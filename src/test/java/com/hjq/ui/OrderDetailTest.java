@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.binding.WithDrawInfoActivityBinding;
+import app.config.AppConfig;
 
 import com.google.gson.Gson;
 import com.hjq.bean.OrderBean;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The order detail page as the history list opens it, one order state at a time.
@@ -52,13 +54,24 @@ public class OrderDetailTest extends AppServerTestSupport {
         assertEquals("Within 1 working day", binding.tvOrderTime.getText().toString());
         assertEquals(R.mipmap.withdraw_status_success, statusIcon());
         assertEquals(View.GONE, binding.llFee.getVisibility());
+        assertEquals("OK", binding.tvDownBtn.getText().toString());
     }
 
     @Test
-    public void failedOrdersReturnTheFunds() {
+    @Config(qualifiers = "in-rID")
+    public void failedOrdersReturnTheFunds() throws Exception {
+        login();
+        AppConfig.getInstance().setFirebaseJson("{\"groupLink\":{\"ID\":\"https://chat.example/id\",\"idGuide\":\"https://faq.example/id\"}}");
         open("{\"state\":2,\"channel\":\"Paytm\",\"moneyNumber\":100,\"errCode\":\"3\"}");
         assertEquals("The transfer failed.", binding.tvMessage.getText().toString());
         assertEquals(View.VISIBLE, binding.viewErrorPaytm.getVisibility());
+        assertEquals("Paytm account error", binding.paytmErrorTitle.getText().toString());
+        assertEquals(View.VISIBLE, binding.viewJoin.getVisibility());
+        assertEquals("Join", binding.tvWhatsAppJoin.getText().toString());
+        assertEquals(View.VISIBLE, binding.tvFaq.getVisibility());
+        assertEquals("FAQ", binding.tvFaq.getText().toString());
+        binding.tvFaq.performClick();
+        assertEquals("https://faq.example/id", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         assertEquals("Fill in again", binding.tvDownBtn.getText().toString());
         assertEquals(R.mipmap.withdraw_status_fail, statusIcon());
 

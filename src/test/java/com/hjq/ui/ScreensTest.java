@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FragmentWithdrawBinding;
+import app.config.AppConfig;
 
 import com.google.gson.Gson;
 import com.hjq.bean.OrderBean;
@@ -74,6 +75,10 @@ public class ScreensTest extends AppServerTestSupport {
         await(10, () -> binding.btnNext.getText().toString().contains("10,000"));
         assertEquals("Withdraw Rp10,000", binding.btnNext.getText().toString());
         assertEquals("Rp10,000 for 20,000 coins", binding.cardTitle.getText().toString());
+
+        AppConfig.getInstance().setFirebaseJson("{\"groupLink\":{\"idGuide\":\"https://faq.example/id\"}}");
+        binding.faqButton.performClick();
+        assertEquals("https://faq.example/id", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
 
         binding.historyViewBg.performClick();
         await(10, () -> page.getSupportFragmentManager().getFragments().size() == 1);

@@ -41,6 +41,7 @@ public class TestActivity extends AppCompatActivity {
         binding.countryName.setText(fun.getCountryCode());
         binding.currencyName.setText(fun.getCurrencyCode());
         binding.backButton.setOnClickListener(v -> finish());
+        binding.faqButton.setOnClickListener(v -> Utils.transFaq(this));
         binding.historyViewBg.setOnClickListener(v -> OrderManager.INSTANCE.getCacheOrderList(this, false, orders -> {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new HistoryPageFragment(new ArrayList<>(orders)))
