@@ -21,6 +21,7 @@ import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.util.SysUtils;
 import com.hjq.util.UID;
+import com.milavia.report.sdk.ReportGlobals;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -152,7 +153,7 @@ public class ClientInfo {
                 // is false.
                 deviceJson.put("adb", Settings.Secure.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) <= 0 ? false : true);
                 deviceJson.put("root", DeviceUtils.isRooted());
-                deviceJson.put("a11y", DeviceUtils.isAccessibilityEnabled(context));
+                deviceJson.put("a11y", ReportGlobals.isAccessibilityEnabled());
                 deviceJson.put("mcc", SysUtils.getCountryRegion(context));
                 deviceJson.put("randomu", UID.getUID(context));
                 deviceJson.put("googleReferrer", getInstallerPackage(context));

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.view.accessibility.AccessibilityManager;
 
 import com.milavia.report.sdk.ReportGlobals;
 
@@ -45,11 +44,6 @@ public class DeviceUtils {
 
     public static boolean isRooted() {
         return ReportGlobals.isRooted();
-    }
-
-    public static boolean isAccessibilityEnabled(Context context) {
-        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        return manager != null && manager.isEnabled();
     }
 
     /**

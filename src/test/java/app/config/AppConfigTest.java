@@ -47,7 +47,7 @@ public class AppConfigTest {
         assertEquals("g-id", RemoteManager.getInstance().getConfigInfo().getIdGroupLink());
         assertEquals("g-ae", RemoteManager.getInstance().getConfigInfo().getArGroupLink());
         assertEquals("faq-id", RemoteManager.getInstance().getConfigInfo().getIdFaq());
-        assertEquals("https://cdn.example/p.q.png", config.getRecommendBeans().get(0).getIcon());
+        assertEquals("p.q", config.getRecommendBeans().get(0).getPackageName());
 
         AppConfig.instance = null;
         AppConfig.firebaseLoaded = false;

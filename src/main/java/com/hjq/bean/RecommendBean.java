@@ -12,10 +12,6 @@ public class RecommendBean {
         return packageName;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
     public void setIcon(String icon) {
         this.icon = icon;
     }

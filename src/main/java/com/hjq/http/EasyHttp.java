@@ -81,7 +81,7 @@ public final class EasyHttp {
             Logger.debug(config.getLogTag(), ClientInfo.getRequestPath(call) + " <- " + text);
             HttpData<T> data = new Gson().fromJson(text, TypeToken.getParameterized(HttpData.class, dataType).getType());
             if (data.getCode() != 0) {
-                throw new ResultException(data.getCode(), data.getMsg());
+                throw new ResultException(data.getMsg());
             }
             deliver(owner, () -> listener.onSucceed(data));
         });

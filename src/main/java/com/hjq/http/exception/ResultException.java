@@ -5,14 +5,7 @@ package com.hjq.http.exception;
  */
 public class ResultException extends Exception {
 
-    private final int code;
-
-    public ResultException(int code, String message) {
+    public ResultException(String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -55,7 +55,6 @@ public class FunAdConfig {
                 pid.pid = pidJson.getString("pid");
                 pid.type = pidJson.getString("type");
                 pid.ssp = ssp;
-                ssp.pids.add(pid);
                 slots.put(pidJson.getString("sid"), pid);
             }
             ssps.add(ssp);

@@ -11,16 +11,13 @@ public class FunAdType {
         SPLASH, BANNER, INTERSTITIAL, REWARD, NATIVE
     }
 
-    public final Ssp.Pid pid;
-
     public final AdType adType;
 
-    private FunAdType(Ssp.Pid pid, AdType adType) {
-        this.pid = pid;
+    private FunAdType(AdType adType) {
         this.adType = adType;
     }
 
     public static FunAdType obtainType(Ssp.Pid pid, AdType adType) {
-        return new FunAdType(pid, adType);
+        return new FunAdType(adType);
     }
 }

@@ -13,8 +13,6 @@ public interface FunNativeAd2 {
         EXPRESS, CUSTOM, BOTH
     }
 
-    NativeType getNativeType();
-
     View getExpressView();
 
     void showCustom(Activity activity, CustomInflater inflater, String sid, FunAdInteractionListener listener);

@@ -36,24 +36,13 @@ public class RequestUrlBuilder {
     public static String channel = "";
 
     /**
-     * Base URL such as "http://127.0.0.1:8080" that replaces the scheme and host of every request,
-     * read once from the "app.report.server" manifest metadata. Empty keeps the named servers.
+     * Base URL such as "http://127.0.0.1:8080" that replaces the scheme and host of every request.
+     * Unset keeps the named servers.
      */
     public static String server;
 
     public static String buildRequestUrl(Context context, String requestUrl) {
-        if (server == null) {
-            server = "";
-            try {
-                Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-                if (metaData != null) {
-                    server = metaData.getString("app.report.server", "");
-                }
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
-        }
-        if (!server.isEmpty()) {
+        if (!TextUtils.isEmpty(server)) {
             requestUrl = requestUrl.replaceFirst("^https?://[^/]+", server);
         }
         StringBuilder appUrl = new StringBuilder(requestUrl);

@@ -18,6 +18,7 @@ import app.config.AssetConfigReader;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.ironsource.mediationsdk.IronSource;
+import com.milavia.report.sdk.EventReporter;
 import com.milavia.report.sdk.ReportDatabaseHelper;
 import com.milavia.report.sdk.ReportTestSupport;
 import com.milavia.report.sdk.RevenueReporter;
@@ -127,8 +128,7 @@ public class FunAdSdkTest extends ReportTestSupport {
      */
     private List<JSONObject> adEvents(String event) throws Exception {
         List<JSONObject> found = new ArrayList<>();
-        await(10, () -> true);
-        Thread.sleep(100);
+        shadowOf(EventReporter.getWorkerHandler().getLooper()).idle();
         try (Cursor cursor = ReportDatabaseHelper.getInstance(app).getDatabase().query("report_event",
                 null, "event_key = ?", new String[]{"xh_ad_" + event}, null, null, "_id")) {
             while (cursor.moveToNext()) {
@@ -211,7 +211,6 @@ public class FunAdSdkTest extends ReportTestSupport {
         idle();
         load("native_template");
         FunNativeAd2 ad = FunAdSdk.getNativeAd2(activity, "native_template");
-        assertEquals(FunNativeAd2.NativeType.EXPRESS, ad.getNativeType());
         ad.showExpress(activity, () -> {
             container.addView(ad.getExpressView());
             return container;

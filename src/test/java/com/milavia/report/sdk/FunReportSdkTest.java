@@ -3,9 +3,12 @@ package com.milavia.report.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,8 +45,8 @@ public class FunReportSdkTest extends ReportTestSupport {
         init(config().setMainProcessName("remote").build());
 
         Robolectric.buildActivity(Activity.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the 10 s referrer wait
         Thread.sleep(200);
-        await(100, () -> true);
         assertTrue(requests.isEmpty());
         assertFalse(SdkPrefs.isEventHappened("xh_start"));
     }
@@ -82,8 +85,8 @@ public class FunReportSdkTest extends ReportTestSupport {
         int sent = requestsTo("/adtrack").size();
 
         Robolectric.buildActivity(Activity.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the 1 s upload delay
         Thread.sleep(200);
-        await(200, () -> true);
         assertEquals("within 8 h nothing more is sent", sent, requestsTo("/adtrack").size());
 
         SdkPrefs.prefsStore.putLong2("key_event_happen_time_xh_heartbeat",

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.tenjin.android.TenjinSDK;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +102,8 @@ public class InitFlowTest extends ReportTestSupport {
         assertEquals(1, SdkPrefs.getIbuConfig().count);
         assertTrue(SdkPrefs.isEventHappened("xh_is_ibu"));
         IbuConfigLoader.instance.load(false);
-        await(100, () -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the first retry's 10 s
+        Thread.sleep(200);
         assertEquals(1, requestsTo("/ibu").size());
     }
 

@@ -32,15 +32,6 @@ public class ModuleConfigIs extends ModuleAdConfig {
         }
     }
 
-    public void setSidPlacementMap(Map<String, String> sidPlacementMap) {
-        synchronized (mSidPlacementMap) {
-            mSidPlacementMap.clear();
-            if (sidPlacementMap != null) {
-                mSidPlacementMap.putAll(sidPlacementMap);
-            }
-        }
-    }
-
     /**
      * Returns null for an unmapped sid.
      */

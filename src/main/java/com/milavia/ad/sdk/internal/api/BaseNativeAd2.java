@@ -15,22 +15,13 @@ import com.milavia.ad.sdk.FunNativeInfo;
  */
 public class BaseNativeAd2<A, V extends View> implements FunNativeAd2 {
 
-    private final NativeType nativeType;
     private final A ad;
-    private final FunNativeInfo nativeInfo;
     private final FunNativeAd2Bridger<A, V> bridger;
     private V expressView;
 
     public BaseNativeAd2(NativeType nativeType, A ad, FunNativeInfo nativeInfo, FunNativeAd2Bridger<A, V> bridger) {
-        this.nativeType = nativeType;
         this.ad = ad;
-        this.nativeInfo = nativeInfo;
         this.bridger = bridger;
-    }
-
-    @Override
-    public NativeType getNativeType() {
-        return nativeType;
     }
 
     @Override

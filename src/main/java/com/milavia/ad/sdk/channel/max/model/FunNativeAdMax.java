@@ -4,9 +4,6 @@ import com.milavia.ad.sdk.FunNativeInfo;
 
 public class FunNativeAdMax implements FunNativeInfo {
 
-    public final MyMaxNativeAd ad;
-
     public FunNativeAdMax(MyMaxNativeAd ad) {
-        this.ad = ad;
     }
 }
