@@ -282,6 +282,9 @@ public class ClientInfo {
             int apiIndex = url.lastIndexOf("api/");
             int startIndex = apiIndex + 4;
             int endIndex = url.indexOf("?");
+            if (endIndex < 0) {
+                endIndex = url.length();
+            }
             if (apiIndex >= 0 && endIndex > 0 && startIndex < endIndex) {
                 return url.substring(startIndex, endIndex);
             }

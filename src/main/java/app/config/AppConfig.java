@@ -47,7 +47,7 @@ public class AppConfig {
             recommendLoaded = true;
         }
 
-        // Gson throws on malformed JSON, so a bad stored or set string makes construction fail.
+        // Gson throws on malformed JSON; the setters parse a string before they keep it.
         firebaseBean = new Gson().fromJson(firebaseJson, FirebaseBean.class);
         recommendData = new Gson().fromJson(recommendJson, RecommendData.class);
         // Icon is url + packageName + ".png". For example, url "u/" and package "p.q" give
@@ -117,10 +117,12 @@ public class AppConfig {
     }
 
     /**
-     * Stores the string, then replaces the singleton. Objects taken from an earlier getInstance()
-     * keep the old data.
+     * Parses the string first, so a malformed one throws before it replaces or is stored over the
+     * current copy. Then stores it and replaces the singleton. Objects taken from an earlier
+     * getInstance() keep the old data.
      */
     public void setRecommendJson(String code) {
+        new Gson().fromJson(code, RecommendData.class);
         recommendLoaded = true;
         recommendJson = code;
         SPUtils.getInstance().put("recommend_data", code);
@@ -128,6 +130,7 @@ public class AppConfig {
     }
 
     public void setFirebaseJson(String code) {
+        new Gson().fromJson(code, FirebaseBean.class);
         firebaseLoaded = true;
         firebaseJson = code;
         SPUtils.getInstance().put("firebase_data", firebaseJson);

@@ -1,7 +1,6 @@
 package app.config;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -14,10 +13,8 @@ public class AssetConfigReader {
      */
     public static String readGameCoinConfig(Context context) {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager manager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    manager.open("game_coin_config.json")));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                context.getAssets().open("game_coin_config.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);

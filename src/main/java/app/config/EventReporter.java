@@ -41,7 +41,7 @@ public class EventReporter {
                 FunReportSdk.getInstance().onAdClick(params.getString("network_name", ""), params.getString("ad_type", ""));
             } else if (keys != null && keys.size() > 0) {
                 for (String key : keys) {
-                    datas.put(key, params.get(key).toString());
+                    datas.put(key, String.valueOf(params.get(key)));
                 }
                 FunReportSdk.getInstance().onEvent(eventName, datas);
             } else {

@@ -65,10 +65,14 @@ public class ClientInfoTest extends AppServerTestSupport {
         assertEquals("", device.getString("goid"));
     }
 
+    private static String pathOf(String url) {
+        return ClientInfo.getRequestPath(new OkHttpClient().newCall(new Request.Builder().url(url).build()));
+    }
+
     @Test
     public void requestPathIsWhatFollowsApi() {
-        okhttp3.Call call = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:1/api/user/login?data=x").build());
-        assertEquals("user/login", ClientInfo.getRequestPath(call));
+        assertEquals("user/login", pathOf("http://127.0.0.1:1/api/user/login?data=x"));
+        assertEquals("user/login", pathOf("http://127.0.0.1:1/api/user/login"));
+        assertEquals("http://127.0.0.1:1/notice/n.json", pathOf("http://127.0.0.1:1/notice/n.json"));
     }
 }

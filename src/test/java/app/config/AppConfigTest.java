@@ -1,9 +1,11 @@
 package app.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonParseException;
 import com.hjq.model.RemoteManager;
 
 import org.junit.Before;
@@ -55,5 +57,15 @@ public class AppConfigTest {
         assertEquals("stored copy wins over the default", 5, AppConfig.getInstance().getDialogShowNum2());
         assertEquals(5, new org.json.JSONObject(SPUtils.getInstance().getString("firebase_data"))
                 .optJSONObject("AdSetting").optInt("AdShowCount"));
+    }
+
+    @Test
+    public void aMalformedConfigIsNeitherKeptNorStored() {
+        AppConfig.getInstance().setFirebaseJson("{\"AdSetting\":{\"AdShowCount\":5}}");
+        assertThrows(JsonParseException.class, () -> AppConfig.getInstance().setFirebaseJson("{\"AdSetting\":"));
+        assertEquals(5, AppConfig.getInstance().getDialogShowNum2());
+        AppConfig.instance = null;
+        AppConfig.firebaseLoaded = false;
+        assertEquals("the next launch loads the last good copy", 5, AppConfig.getInstance().getDialogShowNum2());
     }
 }

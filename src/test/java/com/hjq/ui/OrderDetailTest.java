@@ -74,6 +74,8 @@ public class OrderDetailTest extends AppServerTestSupport {
         assertEquals("https://faq.example/id", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         assertEquals("Fill in again", binding.tvDownBtn.getText().toString());
         assertEquals(R.mipmap.withdraw_status_fail, statusIcon());
+        binding.tvDownBtn.performClick();
+        assertTrue("fill in again goes back", activity.isFinishing());
 
         open("{\"state\":4,\"channel\":\"Gopay\",\"moneyNumber\":100,\"errCode\":\"1\"}");
         assertEquals("The payout account is wrong. Check it and try again.", binding.tvMessage.getText().toString());

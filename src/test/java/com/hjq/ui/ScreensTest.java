@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,8 @@ public class ScreensTest extends AppServerTestSupport {
 
     @Test
     public void historyListsOrdersAndARowOpensItsDetail() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
         List<OrderBean> orders = new ArrayList<>();
         orders.add(new Gson().fromJson("{\"state\":3,\"orderId\":\"W7\",\"currencyCode\":\"Rp\",\"moneyNumber\":5000,\"time\":\"2026-12-01\"}", OrderBean.class));
         HistoryPageFragment fragment = history(host, orders);
@@ -61,6 +63,15 @@ public class ScreensTest extends AppServerTestSupport {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(WithDrawInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("W7", ((OrderBean) detail.getSerializableExtra("withDrawMoney")).getOrderId());
+
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView rows = fragment.requireView().findViewById(R.id.itemRecyclerView);
+        await(10, () -> rows.getChildCount() == 1);
+
+        controller.recreate();
+        HistoryPageFragment restored = (HistoryPageFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        await(10, () -> restored.getItemRecyclerView().getChildCount() == 1);
 
         AppCompatActivity empty = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         assertEquals(View.VISIBLE, history(empty, new ArrayList<>()).getListEmpty().getVisibility());

@@ -32,8 +32,8 @@ public class WithDrawInfoActivity extends AppCompatActivity {
     private WithDrawInfoActivityBinding mBinding;
     private OrderBean orderBean;
     /**
-     * This flag is only assigned here. While it is true, initEvent leaves tvDownBtn with whatever
-     * click listener initData gave it, if any.
+     * Cleared in initData for an order shown on the status card. While it is true, initEvent
+     * leaves tvDownBtn with whatever click listener initData gave it, if any.
      */
     private boolean isGiftCard = true;
     private boolean isCanShowFaq = false;
@@ -165,6 +165,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                 startActivity(intent1);
             });
         } else {
+            isGiftCard = false;
             mBinding.giftCardView.setVisibility(View.GONE);
             mBinding.stateCard.setVisibility(View.VISIBLE);
             // The default branch can overwrite this status text and colour, for example with

@@ -20,16 +20,14 @@ class HistoryPageFragment(private var dataList: MutableList<OrderBean> = mutable
     lateinit var withdrawHistoryAdapter: WithdrawHistoryAdapter
 
     /**
-     * Resolved on first access and then cached. rootView must already be set by onCreateView, or
-     * the lateinit read throws.
+     * Looked up in the current rootView on each access, so a recreated view is the one used.
+     * rootView must already be set by onCreateView, or the lateinit read throws.
      */
-    val itemRecyclerView: RecyclerView by lazy {
-        rootView.findViewById(R.id.itemRecyclerView)
-    }
+    val itemRecyclerView: RecyclerView
+        get() = rootView.findViewById(R.id.itemRecyclerView)
 
-    val listEmpty: FrameLayout by lazy {
-        rootView.findViewById(R.id.listEmpty)
-    }
+    val listEmpty: FrameLayout
+        get() = rootView.findViewById(R.id.listEmpty)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -41,6 +39,11 @@ class HistoryPageFragment(private var dataList: MutableList<OrderBean> = mutable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A fragment the system recreates gets no constructor argument: its list comes back from
+        // the state saved in onSaveInstanceState.
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val saved = savedInstanceState?.getSerializable("dataList") as? MutableList<OrderBean>
+        saved?.let { dataList = it }
         withdrawHistoryAdapter = WithdrawHistoryAdapter(requireContext(), dataList)
         itemRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
@@ -59,6 +62,11 @@ class HistoryPageFragment(private var dataList: MutableList<OrderBean> = mutable
                 WithDrawInfoActivity.startActivityByInfo(requireActivity(), order)
             }
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("dataList", ArrayList(dataList))
     }
 
 }

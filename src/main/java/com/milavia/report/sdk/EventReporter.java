@@ -305,9 +305,10 @@ public class EventReporter {
     }
 
     /**
-     * Creates the "xh_report" thread on first use. Nothing here ever quits it.
+     * Creates the "xh_report" thread on first use, once even when threads call at the same time.
+     * Nothing here ever quits it.
      */
-    public static Handler getWorkerHandler() {
+    public static synchronized Handler getWorkerHandler() {
         if (handler == null) {
             HandlerThread thread = new HandlerThread("xh_report");
             thread.start();

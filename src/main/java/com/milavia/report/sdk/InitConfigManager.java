@@ -29,8 +29,8 @@ public class InitConfigManager {
      */
     public static final InitConfigManager instance = new InitConfigManager();
     /**
-     * Runs loadInitConfig(true). It is set in start() before connectReferrer, which runs it on
-     * every exit path.
+     * Runs loadInitConfig(true) once: it is set in start() before connectReferrer, which runs it
+     * on every exit path, and the 10 s timer runs it too; after the first run it holds a no-op.
      */
     public Runnable referrerRetry = null;
 
@@ -55,7 +55,10 @@ public class InitConfigManager {
             }
             else {
                 // 这里准备一个补漏，如果10秒时google referrer还未请求完成，则跳过请求
-                referrerRetry = () -> loadInitConfig(true);
+                referrerRetry = () -> {
+                    referrerRetry = () -> { };
+                    loadInitConfig(true);
+                };
                 // Posted before connecting so the config request still goes out after 10 s if the
                 // referrer client never answers.
                 handler.postDelayed(referrerRetry, 1000 * 10);

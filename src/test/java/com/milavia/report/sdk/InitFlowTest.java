@@ -34,6 +34,9 @@ public class InitFlowTest extends ReportTestSupport {
         await(100, () -> SdkPrefs.getInitConfig() != null);
         assertEquals("ZmVhdHVyZV9ub3Rfc3VwcG9ydGVk", // base64 of the referrer's failure reason
                 requestsTo("/tinit").get(0).getRequestUrl().queryParameter("fr"));
+        InitConfigManager.instance.connectReferrer(); // a referrer reply after the config request went out
+        Thread.sleep(200);
+        assertEquals(1, requestsTo("/tinit").size());
         int sessions = tenjin().sessions;
 
         FunReportSdk.getInstance().onEvent("level_up");

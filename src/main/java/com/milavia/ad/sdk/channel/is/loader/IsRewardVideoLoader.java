@@ -29,15 +29,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class IsRewardVideoLoader extends IsBasePidLoader<MyIsRewardAd> {
 
-    private static String sGaid;
+    private static volatile String sGaid;
 
     public IsRewardVideoLoader(Ssp.Pid pid, AtomicBoolean sdkInitialized, ModuleConfigIs moduleAdConfig) {
         super(FunAdType.obtainType(pid, FunAdType.AdType.REWARD), pid, sdkInitialized, moduleAdConfig);
-        // sGaid is static and shared by every instance, and each construction overwrites it.
-        // AdvertisingIdClient blocks and may not run on the main thread, so when the host has no
-        // GAID it is fetched on a background thread. Until that fetch finishes, the gaid sent by
-        // buildExtendExtra can be empty.
-        sGaid = HostAppInfo.getGaid();
+        // sGaid is static and shared by every instance; a construction overwrites it only with a
+        // non-empty host GAID. AdvertisingIdClient blocks and may not run on the main thread, so
+        // when neither has a GAID it is fetched on a background thread. Until that fetch finishes,
+        // the gaid sent by buildExtendExtra can be empty.
+        if (!TextUtils.isEmpty(HostAppInfo.getGaid())) {
+            sGaid = HostAppInfo.getGaid();
+        }
         if (TextUtils.isEmpty(sGaid)) {
             new Thread(() -> {
                 try {

@@ -61,6 +61,8 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
             public void onAdLoadFailed(String s, MaxError maxError) {
                 /* 首次加载失败算加载失败 */
                 if (!isLoaded) {
+                    // The failed view is not handed on, so it is released here.
+                    adView.destroy();
                     onError(maxError.getCode(), maxError.getMessage());
                 }
             }

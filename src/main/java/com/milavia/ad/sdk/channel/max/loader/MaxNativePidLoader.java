@@ -64,6 +64,8 @@ public class MaxNativePidLoader extends MaxBasePidLoader<MyMaxNativeAd> {
 
             @Override
             public void onNativeAdLoadFailed(String adUnitId, MaxError e) {
+                // The failed loader is not handed on, so it is released here.
+                loader.destroy();
                 MaxNativePidLoader.this.onError(e.getCode(), e.getMessage());
             }
 
