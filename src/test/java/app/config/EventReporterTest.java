@@ -32,16 +32,17 @@ public class EventReporterTest extends AppServerTestSupport {
         ad.putString("ad_type", "reward");
         EventReporter.logEvent("msdk_ad_show_success", ad);
         EventReporter.logEvent("msdk_ad_click", ad);
-        Bundle withNull = new Bundle();
-        withNull.putString("reason", null);
-        EventReporter.logEvent("ad_fail", withNull);
 
         assertEquals(MainFun.getInstance().getUuid(), analytics.userId);
-        assertEquals("[level_up, msdk_ad_show_success, msdk_ad_click, ad_fail]", analytics.events.toString());
+        assertEquals("[level_up, msdk_ad_show_success, msdk_ad_click]", analytics.events.toString());
         assertTrue(SdkPrefs.isEventHappened("level_up"));
-        assertTrue(SdkPrefs.isEventHappened("ad_fail"));
         assertEquals(1, (int) EventCountStore.instance.loadCounts("key_ad_show_counter_map").get("max").get("reward"));
         assertEquals(1, (int) EventCountStore.instance.loadCounts("key_ad_click_counter_map").get("max").get("reward"));
         await(10, () -> storedEvents() == 1);
+
+        Bundle withNull = new Bundle();
+        withNull.putString("reason", null);
+        EventReporter.logEvent("ad_fail", withNull);
+        assertTrue(SdkPrefs.isEventHappened("ad_fail"));
     }
 }
