@@ -103,7 +103,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 Random random = new Random();
                 // rate is a fraction. 0.3 passes when nextInt(100) returns 0..29, about 30%. 1.0
                 // always passes and 0 never does.
-                boolean result = (int) (random.nextInt(100)) < (initNextConfig.rate * 100.0);
+                boolean result = random.nextInt(100) < (initNextConfig.rate * 100.0);
                 if (ReportGlobals.config.isLogEnabled()) {
                     Log.e("FunReportSdk", "InitNextConfigManager 是否命中概率" + result);
                 }

@@ -60,12 +60,12 @@ public class EventCountStore {
         if (eventCounts == null) {
             eventCounts = new HashMap<>();
         }
-        Map<String, Integer> coundPairs = eventCounts.get(primaryKey);
-        if (coundPairs == null) {
-            coundPairs = new HashMap<>();
-            eventCounts.put(primaryKey, coundPairs);
+        Map<String, Integer> countPairs = eventCounts.get(primaryKey);
+        if (countPairs == null) {
+            countPairs = new HashMap<>();
+            eventCounts.put(primaryKey, countPairs);
         }
-        Integer eventCount = coundPairs.get(key);
+        Integer eventCount = countPairs.get(key);
         // The first hit on a key stores 1. Example: {"open":{"a":2}} with ("open","a") becomes
         // {"open":{"a":3}}; with ("shop","b") it gains "shop":{"b":1}.
         if (eventCount == null) {
@@ -74,7 +74,7 @@ public class EventCountStore {
         else {
             eventCount += 1;
         }
-        coundPairs.put(key, eventCount);
+        countPairs.put(key, eventCount);
 
         String str = null;
         try {

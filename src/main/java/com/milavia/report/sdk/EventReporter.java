@@ -190,7 +190,7 @@ public class EventReporter {
             idList.add(reportDataItem.id);
         }
 
-        HttpRequest2 httpRequest2 = new HttpRequest2(requestUrl, new JSONArray(requestBody), new HttpRequest2.ResponseCallback() {
+        HttpRequest request = new HttpRequest(requestUrl, new JSONArray(requestBody), new HttpRequest.ResponseCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // Opens the 15 s gate at once, then runs retryRunnable after 30 s.
@@ -228,11 +228,11 @@ public class EventReporter {
                 scheduleReport();
             }
         });
-        httpRequest2.mainHandler = getWorkerHandler();
+        request.mainHandler = getWorkerHandler();
 
         // Set before sending, so a second call within 15 s sees the request as in flight.
         lastReportTime = System.currentTimeMillis();
-        httpRequest2.runPostAsync();
+        request.runPostAsync();
     }
 
     /**

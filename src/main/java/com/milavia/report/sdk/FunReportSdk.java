@@ -36,9 +36,9 @@ public class FunReportSdk {
         ReportGlobals.reportEnabled = true;
 
         if (!SdkPrefs.prefsStore.prefs.contains("key_sdk_first_init_time")) {
-            SdkPrefs.prefsStore.putLong2("key_sdk_first_init_time", System.currentTimeMillis());
+            SdkPrefs.prefsStore.putLong("key_sdk_first_init_time", System.currentTimeMillis());
         }
-        HttpRequest2.executor.execute(() -> {
+        HttpRequest.executor.execute(() -> {
             try {
                 ReportGlobals.gaid = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
             } catch (Exception e) {

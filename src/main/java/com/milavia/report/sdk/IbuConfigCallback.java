@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * IBU判断回调
  */
-public class IbuConfigCallback implements HttpRequest2.ResponseCallback {
+public class IbuConfigCallback implements HttpRequest.ResponseCallback {
     /**
      * Callback for one paid-user check. Only ret 200 with data.ibu == 1 ends the cycle; any other
      * reply, missing data or an error schedules another attempt.
@@ -23,7 +23,7 @@ public class IbuConfigCallback implements HttpRequest2.ResponseCallback {
     public void onSuccess(JSONObject resp) {
         // Cleared first so a later load() is not blocked. scheduleRetry does not look at this
         // flag.
-        IbuConfigLoader.setLoading(loader, false);
+        loader.loading = false;
         if (resp.optInt("ret") == 200) {
             JSONObject data = resp.optJSONObject("data");
             if (data != null) {
@@ -60,7 +60,7 @@ public class IbuConfigCallback implements HttpRequest2.ResponseCallback {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        IbuConfigLoader.setLoading(loader, false);
+        loader.loading = false;
         loader.scheduleRetry(false);
     }
 }

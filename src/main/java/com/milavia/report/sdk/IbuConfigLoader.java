@@ -22,7 +22,7 @@ public class IbuConfigLoader {
      */
     private void requestConfig(int retryCount) {
         String url = RequestUrlBuilder.buildRequestUrl(ReportGlobals.context, "https://api.report.example/ibu?retryCount=" + retryCount);
-        new HttpRequest2(url, new JSONObject(), new IbuConfigCallback(this)).runGetAsync();
+        new HttpRequest(url, new JSONObject(), new IbuConfigCallback(this)).runGetAsync();
     }
 
     public final void scheduleRetry(boolean force) {
@@ -83,13 +83,5 @@ public class IbuConfigLoader {
         else {
             loading = false;
         }
-    }
-
-    /**
-     * Static setter used by the callback; returns the value it set.
-     */
-    public static boolean setLoading(IbuConfigLoader loader, boolean loading) {
-        loader.loading = loading;
-        return loading;
     }
 }

@@ -112,7 +112,7 @@ public class InitConfigManager {
                                 }
                             }
                             // 请求成功正常走
-                            disconnectReferrer(InitConfigManager.this);
+                            disconnectReferrer();
                             // Cancels the timer and runs the fallback now, so the config request
                             // does not wait out the 10 s.
                             handler.removeCallbacks(referrerRetry);
@@ -137,7 +137,7 @@ public class InitConfigManager {
                             // Counted before reconnecting; the check at the top of connectReferrer
                             // stops after three.
                             referrerAttempts += 1;
-                            disconnectReferrer(InitConfigManager.this);
+                            disconnectReferrer();
                             connectReferrer();
                             return;
                         default:
@@ -146,7 +146,7 @@ public class InitConfigManager {
                     Log.e("FunReportSdk", "google install referrer fail , fail reason = " + reason);
                     // Saved so requestInit can send the reason in place of the referrer.
                     SdkPrefs.prefsStore.prefs.edit().putString("key_google_install_referrer_reason", reason).apply();
-                    disconnectReferrer(InitConfigManager.this);
+                    disconnectReferrer();
                     handler.removeCallbacks(referrerRetry);
                     // 走下个
                     referrerRetry.run();
@@ -170,10 +170,10 @@ public class InitConfigManager {
     /**
      * Nulls the field so the OK branch's null check and later calls see no live client.
      */
-    public static void disconnectReferrer(InitConfigManager manager) {
-        if (manager.referrerClient != null) {
-            manager.referrerClient.endConnection();
-            manager.referrerClient = null;
+    public void disconnectReferrer() {
+        if (referrerClient != null) {
+            referrerClient.endConnection();
+            referrerClient = null;
         }
     }
 
@@ -239,7 +239,7 @@ public class InitConfigManager {
         String tinitUrl = "https://api.report.example/tinit?fr=" + Uri.encode(base64Str) + "&retryCount=" + retryCount;
         String url = RequestUrlBuilder.buildRequestUrl(ReportGlobals.context, tinitUrl);
 
-        HttpRequest2.ResponseCallback callback = new HttpRequest2.ResponseCallback() {
+        HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject resp) {
                 if (resp.optInt("ret") == 200) {
@@ -289,7 +289,7 @@ public class InitConfigManager {
                 loadInitConfig(false);
             }
         };
-        new HttpRequest2(url, new JSONObject(), callback).runGetAsync();
+        new HttpRequest(url, new JSONObject(), callback).runGetAsync();
 
 
         // 无论成功失败都要处理的
@@ -392,7 +392,7 @@ public class InitConfigManager {
     public final void requestArpu(int retryCount) {
         String url = RequestUrlBuilder.buildRequestUrl(ReportGlobals.context, "https://api.report.example/arpu?retryCount=" + retryCount);
 
-        HttpRequest2 request = new HttpRequest2(url, new JSONObject(), new HttpRequest2.ResponseCallback() {
+        HttpRequest request = new HttpRequest(url, new JSONObject(), new HttpRequest.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject responseJson) {
                 if (responseJson.optInt("ret") == 200) {
@@ -417,7 +417,7 @@ public class InitConfigManager {
         request.runGetAsync();
 
         // Raised when sent, not when answered; handleArpu stops once the count is above 1000.
-        SdkPrefs.prefsStore.putInt2(("key_event_happen_count_" + "key_arpu_retry_count"), retryCount + 1);
+        SdkPrefs.prefsStore.putInt("key_event_happen_count_" + "key_arpu_retry_count", retryCount + 1);
     }
 
     public final void onArpuFailed() {
@@ -425,7 +425,7 @@ public class InitConfigManager {
         // failure reports xh_tenjin_fail and stops.
         int arpuFailCount = ReportUtils.getEventCount("key_arpu_fail_count");
         arpuFailCount += 1;
-        SdkPrefs.prefsStore.putInt2(("key_event_happen_count_" + "key_arpu_fail_count"), arpuFailCount);
+        SdkPrefs.prefsStore.putInt("key_event_happen_count_" + "key_arpu_fail_count", arpuFailCount);
 
         if (arpuFailCount >= 10) {
             // 直接走event上报
@@ -496,9 +496,9 @@ public class InitConfigManager {
         long currentTime = System.currentTimeMillis();
         // abs covers a clock set back. Example: next = 300 and fetched 120 s ago gives 180 000 ms;
         // fetched 400 s ago is clamped to 0.
-        long cha = Math.abs(currentTime - eventRecord.currentTime);
+        long elapsed = Math.abs(currentTime - eventRecord.currentTime);
         // 单位设定为毫秒
-        long delay = eventRecord.next * 1000L - cha;
+        long delay = eventRecord.next * 1000L - elapsed;
         if (delay < 0) {
             delay = 0;
         }

@@ -53,7 +53,7 @@ public class InitNextConfigManager {
         String tinitUrl = "https://api.report.example/tnext?retryCount=" + retryCount;
         String url = RequestUrlBuilder.buildRequestUrl(ReportGlobals.context, tinitUrl);
 
-        HttpRequest2 request = new HttpRequest2(url, new JSONObject(), new HttpRequest2.ResponseCallback() {
+        HttpRequest request = new HttpRequest(url, new JSONObject(), new HttpRequest.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject responseJson) {
                 if (responseJson.optInt("ret") == 200) {

@@ -21,11 +21,11 @@ public final class PrefsStore {
         prefs = ReportGlobals.context.getSharedPreferences(name, mode);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Turns an HTTP response into a ResultCallback result: true on success, false on error. The
  * response body is only logged. A null callback is allowed.
  */
-public class ReportRequestCallback implements HttpRequest2.ResponseCallback {
+public class ReportRequestCallback implements HttpRequest.ResponseCallback {
 
     public final ResultCallback callback;
 

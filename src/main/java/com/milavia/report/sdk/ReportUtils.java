@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -147,7 +146,7 @@ public class ReportUtils {
             }
             ReportGlobals.reportEvent(event, null, false);
             long now = System.currentTimeMillis();
-            SdkPrefs.prefsStore.putLong2("key_event_happen_time_" + event, now);
+            SdkPrefs.prefsStore.putLong("key_event_happen_time_" + event, now);
             return;
         }
 
@@ -168,7 +167,6 @@ public class ReportUtils {
             Log.e("FunReportSdk", "TimeIntervalReport start upload, event = " + event);
         }
         ResultCallback<Boolean> callback = ReportUtils::logUploadResult;
-        Handler workerHandler = EventReporter.handler;
         String requestUrl = RequestUrlBuilder.buildRequestUrl(ReportGlobals.context, "https://report.example/adtrack");
         if (ReportGlobals.config.isLogEnabled()) {
             Log.i("FunReportSdk", "reportDirectly = " + requestUrl);
@@ -182,11 +180,10 @@ public class ReportUtils {
             Log.i("FunReportSdk", "reportDirectly requestBody = " + requestBody);
         }
 
-        new HttpRequest2(requestUrl, new JSONArray(requestBody), new ReportRequestCallback(callback)).runPostAsync();
-        long now2 = System.currentTimeMillis();
+        new HttpRequest(requestUrl, new JSONArray(requestBody), new ReportRequestCallback(callback)).runPostAsync();
         // The time is stored when the request is sent, not when it succeeds, so a failed upload
         // waits a full interval.
-        prefsStore.putLong2("key_event_happen_time_" + event, now2);
+        prefsStore.putLong("key_event_happen_time_" + event, System.currentTimeMillis());
     }
 
 

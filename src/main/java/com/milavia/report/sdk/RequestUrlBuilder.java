@@ -83,25 +83,25 @@ public class RequestUrlBuilder {
         }
         paramMap.put("opcode", opCode);
 
-        int net_type;
+        int netType;
         try {
             if (DeviceCache.checkPermission(context,Manifest.permission.READ_PHONE_STATE)) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 // getNetworkType is read only below Android R. On R and later, or without the
                 // permission, "net" is 0.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    net_type = telephonyManager.getNetworkType();
+                    netType = telephonyManager.getNetworkType();
                 } else {
-                    net_type = 0;
+                    netType = 0;
                 }
             } else {
-                net_type = 0;
+                netType = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            net_type = 0;
+            netType = 0;
         }
-        paramMap.put("net", net_type);
+        paramMap.put("net", netType);
 
         paramMap.put("sdkna", FunReportSdk.getInstance().getSdkVersion());
 

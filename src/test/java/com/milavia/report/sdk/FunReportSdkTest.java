@@ -89,7 +89,7 @@ public class FunReportSdkTest extends ReportTestSupport {
         Thread.sleep(200);
         assertEquals("within 8 h nothing more is sent", sent, requestsTo("/adtrack").size());
 
-        SdkPrefs.prefsStore.putLong2("key_event_happen_time_xh_heartbeat",
+        SdkPrefs.prefsStore.putLong("key_event_happen_time_xh_heartbeat",
                 System.currentTimeMillis() - 9 * 3600 * 1000L);
         Robolectric.buildActivity(Activity.class).create();
         await(100, () -> requestsTo("/adtrack").size() > sent);

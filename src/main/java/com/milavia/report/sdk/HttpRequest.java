@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * One-shot JSON request. It runs on a shared pool and delivers at most one callback on the main
  * thread, so long work inside a callback blocks the UI thread.
  */
-public class HttpRequest2 {
+public class HttpRequest {
 
     /**
      * A cached pool creates threads on demand and reuses idle ones. The number of requests running
@@ -49,14 +49,14 @@ public class HttpRequest2 {
      * Each constructor sets exactly one of arrayParams and objectParams. POST sends whichever is
      * set, and with a null one the body is empty.
      */
-    public HttpRequest2(String url, JSONArray params, ResponseCallback callback) {
+    public HttpRequest(String url, JSONArray params, ResponseCallback callback) {
         this.url = url;
         this.arrayParams = params;
         this.objectParams = null;
         this.callback = callback;
     }
 
-    public HttpRequest2(String url, JSONObject params, ResponseCallback callback) {
+    public HttpRequest(String url, JSONObject params, ResponseCallback callback) {
         this.url = url;
         this.objectParams = params;
         this.arrayParams = null;
