@@ -98,7 +98,7 @@ public class ClientInfo {
         // Every occurrence of the marker is replaced with the country code, "_" and the package
         // name.
         if (urlString.contains("123abc456")) {
-            urlString = urlString.replace("123abc456", MainFun.getInstance().getCountryCode() + "_" + getPackageName2());
+            urlString = urlString.replace("123abc456", MainFun.getInstance().getCountryCode() + "_" + getPackageName());
         }
         Logger.debug("replacePkgName", urlString);
         return urlString;
@@ -109,7 +109,7 @@ public class ClientInfo {
         try {
             Context context = EasyConfig.getInstance().getApplication();
             if (packageName == null) {
-                packageName = getPackageName2();
+                packageName = getPackageName();
             }
             if (isEmpty(language)) {
                 language = context.getResources().getConfiguration().locale.getLanguage();
@@ -151,7 +151,7 @@ public class ClientInfo {
                 deviceJson.put("channel", EasyConfig.getInstance().getChannel(null));
                 // Any ADB setting above 0 counts as enabled. A missing setting reads as 0, which
                 // is false.
-                deviceJson.put("adb", Settings.Secure.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) <= 0 ? false : true);
+                deviceJson.put("adb", Settings.Secure.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) > 0);
                 deviceJson.put("root", DeviceUtils.isRooted());
                 deviceJson.put("a11y", ReportGlobals.isAccessibilityEnabled());
                 deviceJson.put("mcc", SysUtils.getCountryRegion(context));
@@ -210,7 +210,7 @@ public class ClientInfo {
         Toast.makeText(context, R.string.copy_to_clipboard, Toast.LENGTH_LONG).show();
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         if (packageName != null) {
             return packageName;
         }
@@ -223,12 +223,12 @@ public class ClientInfo {
      * input passes through unchanged. Both paths end URL-decoded.
      */
     public static String decryptResponse(String data) {
-        String data1 = CryptoUtils.extractPayload(data);
-        if (data1 != null && data1.length() > 0) {
-            String decoded = new String(base64Decode(data1));
-            String data2 = CryptoUtils.decrypt(EasyConfig.getInstance().getPrivateKey(), decoded);
-            Logger.debug(EasyConfig.getInstance().getLogTag(), "data0:  " + data + "\ndata1:  " + data1 + "\ndata2:  " + data2);
-            data = data2;
+        String payload = CryptoUtils.extractPayload(data);
+        if (payload != null && payload.length() > 0) {
+            String decoded = new String(base64Decode(payload));
+            String decrypted = CryptoUtils.decrypt(EasyConfig.getInstance().getPrivateKey(), decoded);
+            Logger.debug(EasyConfig.getInstance().getLogTag(), "data0:  " + data + "\ndata1:  " + payload + "\ndata2:  " + decrypted);
+            data = decrypted;
         } else {
             Logger.debug(EasyConfig.getInstance().getLogTag(), "data0:  " + data + " \ndata1:" + data);
         }
@@ -238,7 +238,7 @@ public class ClientInfo {
     public static String getInstallerPackage(Context context) {
         String installer = null;
         try {
-            installer = context.getPackageManager().getInstallerPackageName(getPackageName2());
+            installer = context.getPackageManager().getInstallerPackageName(getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }

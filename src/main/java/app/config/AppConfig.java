@@ -53,7 +53,7 @@ public class AppConfig {
         // Icon is url + packageName + ".png". For example, url "u/" and package "p.q" give
         // "u/p.q.png". With the default empty url it is just "p.q.png".
         for (RecommendBean recommendBean : recommendData.getData()) {
-            recommendBean.setIcon((recommendData.getUrl() + recommendBean.getPackageName() + ".png"));
+            recommendBean.setIcon(recommendData.getUrl() + recommendBean.getPackageName() + ".png");
         }
     }
 
@@ -150,7 +150,7 @@ public class AppConfig {
     /**
      * -1 means no AdSetting is present.
      */
-    public int getDialogShowNum2() {
+    public int getDialogShowNum() {
         if (firebaseBean != null) {
             if (firebaseBean.getAdSetting() != null) {
                 return firebaseBean.getAdSetting().getDialogShowNum();

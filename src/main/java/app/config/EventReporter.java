@@ -56,12 +56,12 @@ public class EventReporter {
      * The user id is set before every event, then the same event is forwarded to the reporting
      * SDK.
      */
-    public static void logEvent(String itemName, Bundle map) {
-        LogUtils.v("Report", "---------------" + itemName + " map:" + map);
+    public static void logEvent(String eventName, Bundle params) {
+        LogUtils.v("Report", "---------------" + eventName + " map:" + params);
         final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(Utils.getApp());
         analytics.setUserId(MainFun.getInstance().getUuid());
-        analytics.logEvent(itemName, map);
-        reportToSdk(itemName, map);
+        analytics.logEvent(eventName, params);
+        reportToSdk(eventName, params);
     }
 
 }

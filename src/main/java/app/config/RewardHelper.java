@@ -97,36 +97,36 @@ public class RewardHelper {
         return rewardDialog;
     }
 
-    public static RewardDialog setRewardDialog(RewardDialog rewardDialog) {
-        return RewardHelper.rewardDialog = rewardDialog;
+    public static void setRewardDialog(RewardDialog rewardDialog) {
+        RewardHelper.rewardDialog = rewardDialog;
     }
 
     public static LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
     }
 
-    public static boolean setInitDone(boolean initDone) {
-        return RewardHelper.initDone = initDone;
+    public static void setInitDone(boolean initDone) {
+        RewardHelper.initDone = initDone;
     }
 
     public static RewardBean getRewardInfo() {
         return rewardInfo;
     }
 
-    public static RewardBean setRewardInfo(RewardBean rewardInfo) {
-        return RewardHelper.rewardInfo = rewardInfo;
+    public static void setRewardInfo(RewardBean rewardInfo) {
+        RewardHelper.rewardInfo = rewardInfo;
     }
 
-    public static long setPlayEndTime(long playEndTime) {
-        return RewardHelper.playEndTime = playEndTime;
+    public static void setPlayEndTime(long playEndTime) {
+        RewardHelper.playEndTime = playEndTime;
     }
 
-    public static boolean setNeedRefresh(boolean needRefresh) {
-        return RewardHelper.needRefresh = needRefresh;
+    public static void setNeedRefresh(boolean needRefresh) {
+        RewardHelper.needRefresh = needRefresh;
     }
 
-    public static boolean setPendingRefresh(boolean pendingRefresh) {
-        return RewardHelper.pendingRefresh = pendingRefresh;
+    public static void setPendingRefresh(boolean pendingRefresh) {
+        RewardHelper.pendingRefresh = pendingRefresh;
     }
 
     public static void setNotifyMessage(String message) {
@@ -145,24 +145,24 @@ public class RewardHelper {
         return playEndTime;
     }
 
-    public static boolean setAdAvailable(boolean adAvailable) {
-        return RewardHelper.adAvailable = adAvailable;
+    public static void setAdAvailable(boolean adAvailable) {
+        RewardHelper.adAvailable = adAvailable;
     }
 
     public static String getDefaultType() {
         return "1";
     }
 
-    public static double setCashThreshold(double cashThreshold) {
-        return RewardHelper.cashThreshold = cashThreshold;
+    public static void setCashThreshold(double cashThreshold) {
+        RewardHelper.cashThreshold = cashThreshold;
     }
 
     public static long getShowTimestamp() {
         return showTimestamp;
     }
 
-    public static long setShowTimestamp(long showTimestamp) {
-        return RewardHelper.showTimestamp = showTimestamp;
+    public static void setShowTimestamp(long showTimestamp) {
+        RewardHelper.showTimestamp = showTimestamp;
     }
 
 
@@ -186,8 +186,8 @@ public class RewardHelper {
         activity.startActivity(new Intent(activity, TestActivity.class));
     }
 
-    public static String setTipText(String tipText) {
-        return RewardHelper.tipText = tipText;
+    public static void setTipText(String tipText) {
+        RewardHelper.tipText = tipText;
     }
 
     public static boolean isNeedRefresh() {
@@ -240,13 +240,13 @@ public class RewardHelper {
 
     public static void showBanner() {
         LogUtils.d("TAG_easy", "showBanner", "展示banner广告");
-        EventReporter.logEventMap("showBanner", (HashMap<String, Object>) null);
+        EventReporter.logEventMap("showBanner", null);
         AdShowUtils.getInstance().showBanner(activity, 50);
     }
 
     public static void dismissBanner() {
         LogUtils.d("TAG_easy", "destroyBanner", "关闭banner广告");
-        EventReporter.logEventMap("destroyBanner", (HashMap<String, Object>) null);
+        EventReporter.logEventMap("destroyBanner", null);
         AdShowUtils.getInstance().destroyBanner(activity);
     }
 
@@ -492,10 +492,10 @@ public class RewardHelper {
         } else {
             String type = "";
 
-            int ibu_type = (int) SharedPreferencesUtil.getParam(activity, "ibu_type", 0);
+            int ibuType = (int) SharedPreferencesUtil.getParam(activity, "ibu_type", 0);
             // Only ibu_type 2 or 3 leads to a transfer; any other value only notifies login and
             // keeps the cache.
-            switch (ibu_type) {
+            switch (ibuType) {
                 case 2:
                     type = "510";
                     break;
@@ -633,7 +633,7 @@ public class RewardHelper {
         if (firstInit) {
             notifyLogin();
             // The uid must fit in an int, or Integer.parseInt throws.
-            FunAdSdk.setAppUuid(Integer.parseInt("" + MainFun.getInstance().getUid()));
+            FunAdSdk.setAppUuid(Integer.parseInt(MainFun.getInstance().getUid()));
             CoinManager.getInstance().initControlAds(new AbstractSDKListener() {
                 @Override
                 public void OnMaxInitSuccess() {
@@ -711,7 +711,7 @@ public class RewardHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rewardDialog = new RewardDialog(getActivity(), getLifecycleOwner(), AppConfig.getInstance().getDialogShowNum2(), new RewardDialogCallBack() {
+                rewardDialog = new RewardDialog(getActivity(), getLifecycleOwner(), AppConfig.getInstance().getDialogShowNum(), new RewardDialogCallBack() {
                     @Override
                     public void onClickReward() {
                         showRewardAd(true);

@@ -32,7 +32,7 @@ public class AppConfigTest {
     @Test
     public void theDefaultConfigGivesTheDialogCountAndGuide() {
         AppConfig config = AppConfig.getInstance();
-        assertEquals(30, config.getDialogShowNum2());
+        assertEquals(30, config.getDialogShowNum());
         assertEquals(LinkConstants.payGuideUrl, config.getUaeGuideUrl());
         assertEquals(LinkConstants.payGuideUrl, RemoteManager.getInstance().getConfigInfo().getArFaq());
         assertEquals(LinkConstants.whatsappGroupUrl, RemoteManager.getInstance().getConfigInfo().getIndGroupLink());
@@ -45,7 +45,7 @@ public class AppConfigTest {
         AppConfig.getInstance().setRecommendJson("{\"url\":\"https://cdn.example/\",\"data\":[{\"packageName\":\"p.q\"}]}");
 
         AppConfig config = AppConfig.getInstance();
-        assertEquals(5, config.getDialogShowNum2());
+        assertEquals(5, config.getDialogShowNum());
         assertEquals("g-id", RemoteManager.getInstance().getConfigInfo().getIdGroupLink());
         assertEquals("g-ae", RemoteManager.getInstance().getConfigInfo().getArGroupLink());
         assertEquals("faq-id", RemoteManager.getInstance().getConfigInfo().getIdFaq());
@@ -54,7 +54,7 @@ public class AppConfigTest {
         AppConfig.instance = null;
         AppConfig.firebaseLoaded = false;
         AppConfig.firebaseJson = "{}";
-        assertEquals("stored copy wins over the default", 5, AppConfig.getInstance().getDialogShowNum2());
+        assertEquals("stored copy wins over the default", 5, AppConfig.getInstance().getDialogShowNum());
         assertEquals(5, new org.json.JSONObject(SPUtils.getInstance().getString("firebase_data"))
                 .optJSONObject("AdSetting").optInt("AdShowCount"));
     }
@@ -63,9 +63,9 @@ public class AppConfigTest {
     public void aMalformedConfigIsNeitherKeptNorStored() {
         AppConfig.getInstance().setFirebaseJson("{\"AdSetting\":{\"AdShowCount\":5}}");
         assertThrows(JsonParseException.class, () -> AppConfig.getInstance().setFirebaseJson("{\"AdSetting\":"));
-        assertEquals(5, AppConfig.getInstance().getDialogShowNum2());
+        assertEquals(5, AppConfig.getInstance().getDialogShowNum());
         AppConfig.instance = null;
         AppConfig.firebaseLoaded = false;
-        assertEquals("the next launch loads the last good copy", 5, AppConfig.getInstance().getDialogShowNum2());
+        assertEquals("the next launch loads the last good copy", 5, AppConfig.getInstance().getDialogShowNum());
     }
 }

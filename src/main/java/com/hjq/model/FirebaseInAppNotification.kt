@@ -58,14 +58,14 @@ object FirebaseInAppNotification {
                     baseFirebaseNotify.notifies.forEach { notify ->
                         if (notify.project == context.packageName) {
                             if (checkShowNotify(context, notify)) {
-                                notify.content.forEach { time ->
-                                    if (time.language.contains("en")) {
-                                        resultContent = time.text
+                                notify.content.forEach { item ->
+                                    if (item.language.contains("en")) {
+                                        resultContent = item.text
                                     }
                                     // Text for the device's own language goes in defaultContent
                                     // and takes priority.
-                                    if (lowercaseLanguage.contains(time.language)) {
-                                        defaultContent = time.text
+                                    if (lowercaseLanguage.contains(item.language)) {
+                                        defaultContent = item.text
                                     }
                                 }
                             }
@@ -74,12 +74,12 @@ object FirebaseInAppNotification {
                             // text.
                             if (resultContent.isEmpty() && defaultContent.isEmpty()) {
                                 if (checkShowNotify(context, notify)) {
-                                    notify.content.forEach { time ->
-                                        if (time.language.contains("en")) {
-                                            resultContent = time.text
+                                    notify.content.forEach { item ->
+                                        if (item.language.contains("en")) {
+                                            resultContent = item.text
                                         }
-                                        if (lowercaseLanguage.contains(time.language)) {
-                                            defaultContent = time.text
+                                        if (lowercaseLanguage.contains(item.language)) {
+                                            defaultContent = item.text
                                         }
                                     }
                                 }

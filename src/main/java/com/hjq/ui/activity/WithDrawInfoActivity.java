@@ -136,10 +136,10 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                 // A click handler is attached only when a card link exists. Otherwise the button
                 // shows the exchange text and initData gives it no action.
                 mBinding.tvDownBtn.setOnClickListener(view -> {
-                    Intent intent1 = new Intent(WithDrawInfoActivity.this, WebviewActivity.class);
-                    intent1.putExtra("title", getString(R.string.exchange));
-                    intent1.putExtra("url", orderBean.getCardLink());
-                    startActivity(intent1);
+                    Intent intent = new Intent(WithDrawInfoActivity.this, WebviewActivity.class);
+                    intent.putExtra("title", getString(R.string.exchange));
+                    intent.putExtra("url", orderBean.getCardLink());
+                    startActivity(intent);
 
                     HashMap<String, Object> exceptionMap = new HashMap<>();
                     exceptionMap.put("type", "order_detail");
@@ -159,10 +159,10 @@ public class WithDrawInfoActivity extends AppCompatActivity {
             mBinding.howtow.setVisibility(View.VISIBLE);
             mBinding.howtow.setOnClickListener(view -> {
                 EasyConfig.getInstance().getExceptionListener().report("how_to_redeem_click", null);
-                Intent intent1 = new Intent(WithDrawInfoActivity.this, WebviewActivity.class);
-                intent1.putExtra("title", getString(R.string.how_giftcard));
-                intent1.putExtra("url", "https://www.redeemhelp.example/doc/sub/redeemgiftcard/index.html");
-                startActivity(intent1);
+                Intent intent = new Intent(WithDrawInfoActivity.this, WebviewActivity.class);
+                intent.putExtra("title", getString(R.string.how_giftcard));
+                intent.putExtra("url", "https://www.redeemhelp.example/doc/sub/redeemgiftcard/index.html");
+                startActivity(intent);
             });
         } else {
             isGiftCard = false;
