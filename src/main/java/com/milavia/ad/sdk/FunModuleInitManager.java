@@ -12,7 +12,7 @@ public class FunModuleInitManager {
 
     private Runnable onComplete;
 
-    public synchronized void registModules(String module) {
+    public synchronized void registerModule(String module) {
         pending.add(module);
     }
 

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.MobileAds;
 
 public class AmModule implements com.milavia.ad.sdk.internal.api.Module {
     @Override
-    public PidLoaderCreator init(FunAdConfig adConfig, String thisMid) {
+    public PidLoaderCreator init(FunAdConfig adConfig, String appId) {
         final FunModuleInitManager initManager = adConfig.moduleInitManager;
         // Registering "am" before initialize lets the manager expect the
         // notifyModuleInitResult("am") that the completion callback sends later.
-        initManager.registModules("am");
+        initManager.registerModule("am");
 
         MobileAds.initialize(adConfig.appContext.getApplicationContext(), initializationStatus -> {
             LogPrinter.d("Am initialized");

@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoManualListener;
 public class IsModule implements com.milavia.ad.sdk.internal.api.Module {
 
     @Override
-    public PidLoaderCreator init(FunAdConfig adConfig, String thisMid) {
+    public PidLoaderCreator init(FunAdConfig adConfig, String appId) {
         // This rewarded-video listener only logs. None of its callbacks forwards events to a
         // loader.
         IronSource.setManualLoadRewardedVideo(new RewardedVideoManualListener() {
@@ -86,7 +86,7 @@ public class IsModule implements com.milavia.ad.sdk.internal.api.Module {
 
         // IronSource.init is not called here because it needs an Activity. It runs on the first
         // load instead. The config passed on may be null.
-        return new IsPidLoderCreator(getIsConfig(adConfig));
+        return new IsPidLoaderCreator(getIsConfig(adConfig));
     }
 
     /**

@@ -12,12 +12,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Creates the IronSource loader for an ad unit's type; any other type returns null. All its
  * loaders share one flag, so IronSource.init runs on the first load only.
  */
-public class IsPidLoderCreator implements PidLoaderCreator {
+public class IsPidLoaderCreator implements PidLoaderCreator {
 
     private final AtomicBoolean initialized = new AtomicBoolean(false);
     private final ModuleConfigIs config;
 
-    public IsPidLoderCreator(ModuleConfigIs config) {
+    public IsPidLoaderCreator(ModuleConfigIs config) {
         this.config = config;
     }
 

@@ -20,7 +20,7 @@ public class MaxModule implements Module {
         FunModuleInitManager moduleInitManager = config.moduleInitManager;
         // Registered before initializeSdk so the asynchronous completion below reports for a known
         // module.
-        moduleInitManager.registModules("max");
+        moduleInitManager.registerModule("max");
 
         AppLovinSdkSettings settings = new AppLovinSdkSettings(config.appContext);
         settings.setVerboseLogging(config.logEnabled);

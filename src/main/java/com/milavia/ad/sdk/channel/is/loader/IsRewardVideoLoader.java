@@ -101,7 +101,7 @@ public class IsRewardVideoLoader extends IsBasePidLoader<MyIsRewardAd> {
                 }
                 // The show is reported before revenue. Both calls run even when adCache is null.
                 onAdShow(adCache, false, getExtendParams(adCache));
-                onPaidEvent(adCache, value, "USD", getRevenuePcsType(pcsType));
+                onPaidEvent(adCache, value, MAX_CRY, getRevenuePcsType(pcsType));
             }
 
             @Override
@@ -211,7 +211,7 @@ public class IsRewardVideoLoader extends IsBasePidLoader<MyIsRewardAd> {
         String ts = String.valueOf(System.currentTimeMillis());
         String tid = getTid(ts);
         String data = buildOsExtra(tid, ts, buildExtendExtra(ad.adInfo));
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<>();
         params.put("data", data);
         IronSource.setRewardedVideoServerParameters(params);
         ad.setExtraInfo(tid, ts); // 保存tid, ts而后在回调时上报

@@ -80,7 +80,7 @@ public class MaxNativePidLoader extends MaxBasePidLoader<MyMaxNativeAd> {
             MyMaxNativeAd adMax = adContainer[0];
             if (adMax != null) {
                 MaxAd maxAdInfo = adMax.getMaxAd();
-                onPaidEvent(adMax, maxAdInfo.getRevenue(), "USD", getRevenuePcsType(maxAdInfo.getRevenuePrecision()));
+                onPaidEvent(adMax, maxAdInfo.getRevenue(), MAX_CRY, getRevenuePcsType(maxAdInfo.getRevenuePrecision()));
                 mNativeHelper.onAdShow(adMax);
             }
         });

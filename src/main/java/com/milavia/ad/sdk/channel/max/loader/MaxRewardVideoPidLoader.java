@@ -126,7 +126,7 @@ public class MaxRewardVideoPidLoader extends MaxBasePidLoader<MyMaxRewardAd> {
                 MaxAd maxAdInfo = adMax.getMaxAd();
                 // Revenue comes from the MaxAd captured at load, not from the listener argument,
                 // and is always labelled USD.
-                onPaidEvent(adMax, maxAdInfo.getRevenue(), "USD", getRevenuePcsType(maxAdInfo.getRevenuePrecision()));
+                onPaidEvent(adMax, maxAdInfo.getRevenue(), MAX_CRY, getRevenuePcsType(maxAdInfo.getRevenuePrecision()));
             }
         });
         rewardedAd.loadAd();
