@@ -2,7 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
-import app.binding.RiskRecordBinding;
+import app.binding.RiskHeaderBindingImpl;
 import app.binding.WithDrawInfoActivityBindingImpl;
 
 import com.hjq.http.R;
@@ -17,7 +17,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_with_draw_info) {
             return new WithDrawInfoActivityBindingImpl(component, root);
         } else if (layoutId == R.layout.risk_header) {
-            return new RiskRecordBinding(component, root);
+            return new RiskHeaderBindingImpl(component, root);
         }
         return null;
     }

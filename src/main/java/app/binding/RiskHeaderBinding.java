@@ -21,52 +21,52 @@ import com.hjq.ui.widget.TagFlowLayout;
  */
 public abstract class RiskHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView riskBack;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView riskHeaderIdCopy;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView riskHeaderTimeIcon;
 
   @NonNull
-  public final TextView countText;
+  public final TextView riskHeaderId;
 
   @NonNull
-  public final RelativeLayout countryView;
+  public final RelativeLayout riskRoot;
 
   @NonNull
-  public final LinearLayout emptyLayout;
+  public final LinearLayout riskMoreView;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout riskRecommendView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout idView;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout timeView;
 
   @NonNull
-  public final ImageView helpImage;
+  public final ImageView riskImg;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView riskMoreImg;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView riskHeaderRetry;
 
   @NonNull
-  public final TagFlowLayout tagFlow;
+  public final TagFlowLayout riskTagView;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView riskHeaderTimeText;
 
   @NonNull
-  public final TextView tipText;
+  public final TextView riskMoreText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView riskTitle;
 
   /**
    * The parameter order differs from the field order. Several neighbouring parameters share a type
@@ -74,28 +74,28 @@ public abstract class RiskHeaderBinding extends ViewDataBinding {
    * view.
    */
   public RiskHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout contentLayout, ImageView arrowImage, TextView countText,
-      ImageView avatarImage, TextView nameText, ImageView closeImage, TextView subtitleText,
-      ImageView helpImage, ImageView iconImage, TextView tipText, LinearLayout emptyLayout,
-      LinearLayout footerLayout, RelativeLayout countryView, TagFlowLayout tagFlow,
-      TextView titleText, LinearLayout headerLayout) {
+      LinearLayout idView, ImageView riskBack, TextView riskHeaderId,
+      ImageView riskHeaderIdCopy, TextView riskHeaderRetry, ImageView riskHeaderTimeIcon,
+      TextView riskHeaderTimeText, ImageView riskImg, ImageView riskMoreImg, TextView riskMoreText,
+      LinearLayout riskMoreView, LinearLayout riskRecommendView, RelativeLayout riskRoot,
+      TagFlowLayout riskTagView, TextView riskTitle, LinearLayout timeView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrowImage = arrowImage;
-    this.avatarImage = avatarImage;
-    this.closeImage = closeImage;
-    this.countText = countText;
-    this.countryView = countryView;
-    this.emptyLayout = emptyLayout;
-    this.footerLayout = footerLayout;
-    this.contentLayout = contentLayout;
-    this.headerLayout = headerLayout;
-    this.helpImage = helpImage;
-    this.iconImage = iconImage;
-    this.nameText = nameText;
-    this.tagFlow = tagFlow;
-    this.subtitleText = subtitleText;
-    this.tipText = tipText;
-    this.titleText = titleText;
+    this.riskBack = riskBack;
+    this.riskHeaderIdCopy = riskHeaderIdCopy;
+    this.riskHeaderTimeIcon = riskHeaderTimeIcon;
+    this.riskHeaderId = riskHeaderId;
+    this.riskRoot = riskRoot;
+    this.riskMoreView = riskMoreView;
+    this.riskRecommendView = riskRecommendView;
+    this.idView = idView;
+    this.timeView = timeView;
+    this.riskImg = riskImg;
+    this.riskMoreImg = riskMoreImg;
+    this.riskHeaderRetry = riskHeaderRetry;
+    this.riskTagView = riskTagView;
+    this.riskHeaderTimeText = riskHeaderTimeText;
+    this.riskMoreText = riskMoreText;
+    this.riskTitle = riskTitle;
   }
 
   @NonNull

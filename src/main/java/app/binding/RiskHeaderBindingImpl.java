@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hjq.http.R;
 import com.hjq.ui.widget.TagFlowLayout;
 
-public class RiskRecordBinding extends RiskHeaderBinding {
+public class RiskHeaderBindingImpl extends RiskHeaderBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -42,11 +42,11 @@ public class RiskRecordBinding extends RiskHeaderBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RiskRecordBinding(DataBindingComponent bindingComponent, View root) {
+    public RiskHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    public RiskRecordBinding(DataBindingComponent bindingComponent, View root,
+    public RiskHeaderBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Arguments follow RiskHeaderBinding's parameter order, not slot order. Each index must
         // match the slot assigned in sViewsWithIds.
@@ -68,7 +68,7 @@ public class RiskRecordBinding extends RiskHeaderBinding {
                 , (TextView) bindings[3]
                 , (LinearLayout) bindings[7]
         );
-        this.countryView.setTag(null);
+        this.riskRoot.setTag(null);
         setRootTag(root);
         // mDirtyFlags starts at -1, and invalidateAll sets it to 1 and requests a rebind, so one
         // pass of executeBindings is scheduled.

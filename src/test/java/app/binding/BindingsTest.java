@@ -78,10 +78,10 @@ public class BindingsTest {
         WithDrawInfoActivityBinding info = WithDrawInfoActivityBinding.inflate(inflater);
         RiskHeaderBinding risk = RiskHeaderBinding.inflate(inflater);
         assertTrue(info instanceof WithDrawInfoActivityBindingImpl);
-        assertTrue(risk instanceof RiskRecordBinding);
+        assertTrue(risk instanceof RiskHeaderBindingImpl);
         assertAllViews(info);
         assertAllViews(risk);
-        assertEquals(risk.getRoot(), risk.countryView);
+        assertEquals(risk.getRoot(), risk.riskRoot);
         assertTrue(info.hasPendingBindings());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the requested rebind ran", info.hasPendingBindings());
@@ -102,7 +102,7 @@ public class BindingsTest {
         text.measure(MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         assertTrue(text.getTextSize() < size);
 
-        TagFlowLayout tags = RiskHeaderBinding.inflate(inflater).tagFlow;
+        TagFlowLayout tags = RiskHeaderBinding.inflate(inflater).riskTagView;
         for (int i = 0; i < 3; i++) {
             TextView tag = new TextView(activity);
             tag.setLayoutParams(new android.view.ViewGroup.LayoutParams(80, 30));
