@@ -96,9 +96,7 @@ public class RiskHeaderBindingImpl extends RiskHeaderBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

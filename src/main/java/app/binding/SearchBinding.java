@@ -77,9 +77,7 @@ public class SearchBinding extends SearchBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -74,9 +74,7 @@ public class VpnStatusBinding extends VpnStatusBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -140,8 +140,7 @@ public class WithDrawInfoActivityBindingImpl extends WithDrawInfoActivityBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -550,12 +550,12 @@ public class RewardHelper {
                     .setUid(SPStaticUtils.getString("user_pseudo_id"))
                     .setActor(new Actor() {
                         @Override
-                        public void actor(String s) {
+                        public void actor(String action) {
                         }
 
                         @Override
-                        public void send(String s, Bundle bundle) {
-                            EventReporter.logEvent(s, bundle);
+                        public void send(String event, Bundle params) {
+                            EventReporter.logEvent(event, params);
                         }
                     })
                     .build());

@@ -40,7 +40,7 @@ public class IsModule implements com.milavia.ad.sdk.internal.api.Module {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
                 LogPrinter.d();
             }
 

@@ -43,7 +43,7 @@ public class AmSplashLoader extends ReporterPidLoader<AppOpenAd> {
     }
 
     @Override
-    protected boolean showInternal(Activity activity, ViewGroup viewGroup, String s, AppOpenAd ad) {
+    protected boolean showInternal(Activity activity, ViewGroup viewGroup, String sid, AppOpenAd ad) {
         // Show start is reported before the callbacks are attached and show() is called.
         onShowStart(ad);
         // 注册回调

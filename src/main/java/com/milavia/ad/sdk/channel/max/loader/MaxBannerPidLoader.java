@@ -58,7 +58,7 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 /* 首次加载失败算加载失败 */
                 if (!isLoaded) {
                     // The failed view is not handed on, so it is released here.

@@ -82,7 +82,7 @@ public class MaxInterstitialPidLoader extends MaxBasePidLoader<MyMaxInterstitial
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 onError(maxError.getCode(), maxError.getMessage());
             }
 

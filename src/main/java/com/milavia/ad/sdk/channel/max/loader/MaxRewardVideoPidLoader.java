@@ -111,7 +111,7 @@ public class MaxRewardVideoPidLoader extends MaxBasePidLoader<MyMaxRewardAd> {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 onError(maxError.getCode(), maxError.getMessage());
             }
 
