@@ -2,11 +2,12 @@ package com.milavia.ad.sdk.channel.am;
 
 import com.milavia.ad.sdk.FunAdConfig;
 import com.milavia.ad.sdk.FunModuleInitManager;
+import com.milavia.ad.sdk.internal.api.Module;
 import com.milavia.ad.sdk.internal.api.PidLoaderCreator;
 import com.milavia.ad.sdk.internal.api.utils.LogPrinter;
 import com.google.android.gms.ads.MobileAds;
 
-public class AmModule implements com.milavia.ad.sdk.internal.api.Module {
+public class AmModule implements Module {
     @Override
     public PidLoaderCreator init(FunAdConfig adConfig, String appId) {
         final FunModuleInitManager initManager = adConfig.moduleInitManager;

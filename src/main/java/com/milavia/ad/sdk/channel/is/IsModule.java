@@ -3,6 +3,7 @@ package com.milavia.ad.sdk.channel.is;
 import com.milavia.ad.sdk.FunAdConfig;
 import com.milavia.ad.sdk.FunAdSdk;
 import com.milavia.ad.sdk.ModuleAdConfig;
+import com.milavia.ad.sdk.internal.api.Module;
 import com.milavia.ad.sdk.internal.api.PidLoaderCreator;
 import com.milavia.ad.sdk.internal.api.utils.LogPrinter;
 import com.ironsource.mediationsdk.IronSource;
@@ -11,7 +12,7 @@ import com.ironsource.mediationsdk.logger.IronSourceLoggerManager;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoManualListener;
 
-public class IsModule implements com.milavia.ad.sdk.internal.api.Module {
+public class IsModule implements Module {
 
     @Override
     public PidLoaderCreator init(FunAdConfig adConfig, String appId) {
