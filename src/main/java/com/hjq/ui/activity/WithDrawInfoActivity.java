@@ -17,7 +17,7 @@ import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.model.BaseConstant;
 import com.hjq.model.RemoteManager;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.util.NStatusBarUtil;
 import com.hjq.util.TransferUtil;
 import com.hjq.util.Utils;
