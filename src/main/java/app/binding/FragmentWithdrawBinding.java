@@ -20,7 +20,8 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.http.R;
 import com.hjq.ui.widget.CustomTextView;
 import com.hjq.ui.widget.PagerView;
-import com.hjq.ui.widget.autotext.AutofitTextView;
+
+import me.grantland.widget.AutofitTextView;
 
 /**
  * View binding for R.layout.fragment_withdraw, whose root must be a FrameLayout. Instances come

@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hjq.http.R;
 import com.hjq.ui.widget.TagFlowLayout;
-import com.hjq.ui.widget.autotext.AutofitTextView;
+
+import me.grantland.widget.AutofitTextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -100,6 +101,7 @@ public class BindingsTest {
         text.setText("123456789012345678901234567890");
         float size = text.getTextSize();
         text.measure(MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        text.layout(0, 0, 20, text.getMeasuredHeight());
         assertTrue(text.getTextSize() < size);
 
         TagFlowLayout tags = RiskHeaderBinding.inflate(inflater).riskTagView;
