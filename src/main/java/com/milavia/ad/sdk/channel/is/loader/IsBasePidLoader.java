@@ -59,14 +59,14 @@ public abstract class IsBasePidLoader<A extends MyIsAd> extends ReporterPidLoade
         // The listener is notified only when both the config and the listener exist. Revenue is 0
         // and subPlat is "" when AdInfo is missing.
         if (mModuleAdConfig != null && mModuleAdConfig.listener != null) {
-            String reuseSid = session.getLoadSidSessionMeta().sid;
+            String sid = session.getLoadSidSessionMeta().sid;
             double revenue = 0;
             String subPlat = "";
             if (ad != null && ad.getIsAd() != null) {
                 subPlat = ad.getIsAd().getAdNetwork();
                 revenue = ad.getIsAd().getRevenue();
             }
-            mModuleAdConfig.listener.onAdLoaded(reuseSid, mPid.pid, mPid.type, revenue, MAX_CRY, subPlat);
+            mModuleAdConfig.listener.onAdLoaded(sid, mPid.pid, mPid.type, revenue, MAX_CRY, subPlat);
         }
     }
 

@@ -29,7 +29,7 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
      * Views whose show has started. Shown and paid reports are dropped for any other view, because
      * revenue callbacks can fire for a banner that is not yet shown.
      */
-    private final Set<MaxAdView> mHadStartShSet = new HashSet<>();
+    private final Set<MaxAdView> mShowStartedViews = new HashSet<>();
 
     public MaxBannerPidLoader(AppLovinSdk sdk, FunAdType adType, Ssp.Pid pid, ModuleConfigMax moduleAdConfig) {
         super(sdk, adType, pid, true, moduleAdConfig);
@@ -100,7 +100,7 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
             }
         });
         // Fires for every impression, including refreshes. The new wrapper shares the same view,
-        // so the mHadStartShSet check still matches.
+        // so the mShowStartedViews check still matches.
         adView.setRevenueListener(maxAd -> {
             MyMaxBannerAd ad = new MyMaxBannerAd(adView, maxAd);
             paidEvent(ad, maxAd.getRevenue(), maxAd.getRevenuePrecision());
@@ -135,7 +135,7 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
         }
         // The view is marked before it is attached so the shown and paid reports in the attach
         // callback pass the check.
-        mHadStartShSet.add(ad.maxAdView);
+        mShowStartedViews.add(ad.maxAdView);
         ad.maxAdView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -156,7 +156,7 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
     }
 
     private void shownEvent(MyMaxBannerAd ad) {
-        if (ad == null || !mHadStartShSet.contains(ad.maxAdView)) {
+        if (ad == null || !mShowStartedViews.contains(ad.maxAdView)) {
             LogPrinter.d("Not report shown, banner ad had not start show.");
             return;
         }
@@ -164,7 +164,7 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
     }
 
     private void paidEvent(MyMaxBannerAd ad, double adRevenue, String adRevenuePrecision) {
-        if (ad == null || !mHadStartShSet.contains(ad.maxAdView)) {
+        if (ad == null || !mShowStartedViews.contains(ad.maxAdView)) {
             LogPrinter.d("Not report paid, banner ad had not start show.");
             return;
         }
@@ -177,7 +177,7 @@ public class MaxBannerPidLoader extends MaxBasePidLoader<MyMaxBannerAd> {
             ad.tryRelease();
             // The view is removed from the set before it is destroyed, so late revenue callbacks
             // are no longer reported.
-            mHadStartShSet.remove(ad.maxAdView);
+            mShowStartedViews.remove(ad.maxAdView);
             ad.maxAdView.destroy();
         }
     }
